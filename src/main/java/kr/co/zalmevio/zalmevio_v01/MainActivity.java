@@ -23,6 +23,9 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
 
+import net.daum.mf.map.api.MapPoint;
+import net.daum.mf.map.api.MapView;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
@@ -513,7 +516,8 @@ public class MainActivity extends ParentActivity implements OnMapReadyCallback {
 				if (loc != null) {
 					
 					latLng = new LatLng(loc.getLatitude(), loc.getLongitude());
-					
+					// The map on screen is the Daum MapView: move it there, which also retitles it.
+					((MapView) view).setMapCenterPointAndZoomLevel(MapPoint.mapPointWithGeoCoord(latLng.latitude, latLng.longitude), 2, true);
 				}
 			}
 		}

@@ -32,13 +32,33 @@ public class AppDriver {
 
 	public static final double GANGNAM_LAT = 37.497942, GANGNAM_LNG = 127.027621;
 
-	/** The device: permissions granted, a phone number, GPS on. */
+	/** The device: permissions granted, a phone number, GPS on; the local API back at its fixtures. */
 	public static void device() {
+		try {
+			server().getMethod("reset").invoke(null);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
 				Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_NUMBERS);
 		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number("+821012345678");
 		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+	}
+
+	/** The local API server, as the test JVM's https handler loaded it (outside the sandbox). */
+	public static Class<?> server() throws ClassNotFoundException {
+		return Class.forName("localapi.LocalApiServer", true, ClassLoader.getSystemClassLoader());
+	}
+
+	/** What the app posted to the local API: likes, calls, views, inquiries, eventApplications. */
+	@SuppressWarnings("unchecked")
+	public static java.util.List<java.util.Map<String, String>> posted(String field) {
+		try {
+			return (java.util.List<java.util.Map<String, String>>) server().getField(field).get(null);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	public static void install(String packageName) {

@@ -44,7 +44,7 @@ public class ShopDetailMethod extends ControlMethod {
     public ViewPager menuPager;
     public ViewPager menuBarPager;
     ImageView heart;
-    String phoneNumber=null;
+    String phoneNumber; // no initializer: setCustomInit's thread may set it before one would run
     int initPageIdx=0;
 
     public ShopDetailMethod(MainActivity activity) {

@@ -32,11 +32,11 @@ public class TextViewMethod extends ControlMethod {
 
             // URLs are compared exactly; any other value leaves the title empty but still loads
             // the text.
-            if(activ.superApp.linkPolicy.equals("https://www.guideapp.example/php/api/service_policy.php")){
+            if(activ.superApp.linkPolicy.equals("https://www.infoportal.example/php/api/service_policy.php")){
                 title = activ.getResources().getString(R.string.service_policy);
-            }else if(activ.superApp.linkPolicy.equals("https://www.guideapp.example/php/api/privacy_policy.php")){
+            }else if(activ.superApp.linkPolicy.equals("https://www.infoportal.example/php/api/privacy_policy.php")){
                 title = activ.getResources().getString(R.string.privacy_policy);
-            }else if(activ.superApp.linkPolicy.equals("https://www.guideapp.example/php/api/location_policy.php")){
+            }else if(activ.superApp.linkPolicy.equals("https://www.infoportal.example/php/api/location_policy.php")){
                 title = activ.getResources().getString(R.string.location_information);
             }
             // Fetched on the calling thread before posting to the UI thread, so setCustomInit
