@@ -10,12 +10,10 @@ import android.text.TextUtils;
 
 import com.kakao.sdk.share.model.SharingResult;
 import com.kakao.sdk.template.model.Content;
-import com.kakao.sdk.template.model.Link;
 import com.kakao.sdk.template.model.LocationTemplate;
 
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -59,19 +57,6 @@ public class ShareClient {
                 put(arguments, "mobile_web_url", content.getLink().getMobileWebUrl());
             }
         }
-        if (template.getSocial() != null) {
-            for (Map.Entry<String, Integer> e : template.getSocial().entrySet()) {
-                put(arguments, "social_" + e.getKey(), String.valueOf(e.getValue()));
-            }
-        }
-        List<Link> buttons = template.getButtons();
-        if (buttons != null) {
-            for (int i = 0; i < buttons.size(); i++) {
-                put(arguments, "button" + i + "_web_url", buttons.get(i).getWebUrl());
-                put(arguments, "button" + i + "_mobile_web_url", buttons.get(i).getMobileWebUrl());
-            }
-        }
-        put(arguments, "button_title", template.getButtonTitle());
 
         Map<String, String> warnings = new LinkedHashMap<String, String>();
         for (String key : REQUIRED_ARGUMENTS) {
