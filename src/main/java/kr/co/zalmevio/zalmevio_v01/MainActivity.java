@@ -558,6 +558,10 @@ public class MainActivity extends ParentActivity implements OnMapReadyCallback {
 					int idx = Integer.parseInt(passIdx);
 					superApp.currentShopIdx = idx;
 					
+					// Opened straight from the link, IntroActivity has not loaded the data.
+					if (superApp.shopList == null) {
+						cm.initSetting();
+					}
 					if (superApp.shopList != null) {
 						// No break, so the last shop with a matching idx wins; with no match the
 						// current shop object is left unchanged.
@@ -568,10 +572,11 @@ public class MainActivity extends ParentActivity implements OnMapReadyCallback {
 						}
 					}
 					
-					// Gives the back button a home entry beneath the detail screen when the app
-					// was opened straight onto it.
+					// Draws home beneath the detail screen, for the back button, when the app was
+					// opened straight onto it.
 					if (getResStack().size() == 0) {
-						getResStack().push(R.layout.home);
+						new HomeMethod(MainActivity.this, true);
+						cm.afterDialog();
 					}
 					cm.goToShopDetailView(
 						superApp.currentShopJsonObject, 

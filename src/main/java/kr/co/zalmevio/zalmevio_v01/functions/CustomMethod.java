@@ -1498,6 +1498,9 @@ public class CustomMethod {
 	 * nextProcess is never started.
 	 */
 	public void eventShowProcess(final MainActivity activ, final ViewPager eventViewPager, final WeakReference<Thread> nextProcess) {
+		// Held here until it is started: the caller keeps it only weakly, and a GC on the way
+		// (each screen change calls System.gc()) would drop the premium list.
+		final Thread next = nextProcess.get();
 		WeakReference<Thread> weakReference = new WeakReference<Thread>(new Thread(){
 			@Override
 			public void run(){
@@ -1538,7 +1541,7 @@ public class CustomMethod {
 							}
 							// This start sits inside the try, so an exception while setting up the
 							// pager skips the chained load.
-							nextProcess.get().start();
+							next.start();
 						}catch(Exception e){
 
 						}

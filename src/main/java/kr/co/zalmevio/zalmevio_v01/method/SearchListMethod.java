@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public class SearchListMethod extends ControlMethod {
 
 	LinearLayout shopsByDistanceListLayout;
-	String Name;
+	volatile String Name;
 
 	public SearchListMethod(MainActivity ma, String _Name) {
 		super(ma, R.layout.like_shop_list);
@@ -26,6 +26,10 @@ public class SearchListMethod extends ControlMethod {
 
 	@Override
 	protected void setCustomInit() {
+		// This thread starts inside super(), before the constructor has set Name.
+		while (Name == null) {
+			Thread.yield();
+		}
 		
 		shopsByDistanceListLayout = activ.findViewById(R.id.like_shop_list_layout);
 		
