@@ -81,7 +81,8 @@ public class AppDriver {
 	}
 
 	public static void waitUntil(BooleanSupplier condition) {
-		for (int i = 0; i < 400; i++) {
+		long deadline = System.currentTimeMillis() + 30000;
+		while (System.currentTimeMillis() < deadline) {
 			if (condition.getAsBoolean()) {
 				return;
 			}

@@ -66,7 +66,6 @@ public class MyScreensTest {
 
 	@Test
 	public void noticesListFromServerAndFirstOpeningRecordsAView() throws Exception {
-		// The empty case ("데이터가 없습니다.") needs a server with no notices: the fixtures have three.
 		MainActivity main = my();
 		tap(main, R.id.setting_notice);
 		AppDriver.waitUntil(() -> {
@@ -92,6 +91,15 @@ public class MyScreensTest {
 		AppDriver.click(title);
 		assertEquals(1, content.getChildCount());
 		assertEquals(Map.of(3, 1), AppDriver.server().getField("noticeViews").get(null));
+
+		// A server with no notices: the screen says so.
+		java.lang.reflect.Field notices = AppDriver.server().getDeclaredField("notices");
+		notices.setAccessible(true);
+		notices.set(null, notices.getType().getConstructor().newInstance());
+		tap(main, R.id.shop_detail_back);
+		tap(main, R.id.setting_notice);
+		AppDriver.waitUntil(() -> main.findViewById(R.id.no_result_text) != null);
+		assertEquals("데이터가 없습니다.", AppDriver.text(main, R.id.no_result_text));
 	}
 
 	@Test

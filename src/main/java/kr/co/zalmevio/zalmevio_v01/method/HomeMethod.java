@@ -42,7 +42,6 @@ public class HomeMethod extends ControlMethod {
                 cm.setLocationName2("| 내위치 |");
                 // The list-loading thread is created but not started here. It goes to
                 // eventShowProcess inside a WeakReference, so that call decides whether it runs.
-                // The thread may be collected if nothing holds it strongly.
                 WeakReference<Thread> thread = new WeakReference<Thread>(
                             new Thread(){
                                 @Override
