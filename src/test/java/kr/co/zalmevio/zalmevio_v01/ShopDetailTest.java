@@ -18,6 +18,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.text.format.Time;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -267,9 +268,11 @@ public class ShopDetailTest {
 
 		ImageView photo = event.findViewById(R.id.image_view_page);
 		AppDriver.waitUntil(() -> photo.getDrawable() != null);
-		// Event 3 has no link: its photo opens nothing.
+		// Event 3's photo opens its link in the web view screen.
 		AppDriver.click(photo);
-		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		WebViewActivity web = AppDriver.next(event);
+		assertEquals("https://www.guideapp.example/link/shop103_tire_event",
+				shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
 
 		AppDriver.click(event.findViewById(R.id.shop_event_today_close));
 		assertTrue(event.isFinishing());
