@@ -8,8 +8,4 @@ public class OAuthToken {
     public OAuthToken(String accessToken) {
         this.accessToken = accessToken;
     }
-
-    public String getAccessToken() {
-        return accessToken;
-    }
 }

@@ -38,16 +38,8 @@ public class MapPOIItem {
         this.mapPoint = mapPoint;
     }
 
-    public MarkerType getMarkerType() {
-        return markerType;
-    }
-
     public void setMarkerType(MarkerType markerType) {
         this.markerType = markerType;
-    }
-
-    public MarkerType getSelectedMarkerType() {
-        return selectedMarkerType;
     }
 
     public void setSelectedMarkerType(MarkerType selectedMarkerType) {

@@ -82,10 +82,6 @@ public class MapView extends View {
         return mapCenterPoint;
     }
 
-    public int getZoomLevel() {
-        return zoomLevel;
-    }
-
     public void addPOIItem(MapPOIItem poiItem) {
         poiItems.add(poiItem);
     }
