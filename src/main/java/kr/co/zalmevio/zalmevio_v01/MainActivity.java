@@ -144,13 +144,15 @@ public class MainActivity extends ParentActivity implements OnMapReadyCallback {
 	}
 	
 	public void progressStart() {
-		WeakReference<ProgressTask> weakTask = new WeakReference<ProgressTask>(new ProgressTask());
-		weakTask.get().execute();
+		ProgressTask task = new ProgressTask();
+		WeakReference<ProgressTask> weakTask = new WeakReference<ProgressTask>(task);
+		task.execute();
 	}
 
 	public void newMethodStart() {
-		WeakReference<NewMethodTask> weakTask = new WeakReference<NewMethodTask>(new NewMethodTask());
-		weakTask.get().execute();
+		NewMethodTask task = new NewMethodTask();
+		WeakReference<NewMethodTask> weakTask = new WeakReference<NewMethodTask>(task);
+		task.execute();
 	}
 	
 	/**
@@ -440,15 +442,17 @@ public class MainActivity extends ParentActivity implements OnMapReadyCallback {
 		} else if (quitCount == QUIT_COUNT_LIMIT) {
 			finish();
 		}
+		// 다시 뽑기 시간 차이 설정
+		final Timer timer = new Timer();
 		// 5초 안에 선택이 없으면 다시 초기화
 		TimerTask second = new TimerTask() {
 			@Override
 			public void run() {
 				quitCount = 0;
+				// Its only task has run, so the timer's thread ends here.
+				timer.cancel();
 			}
 		};
-		// 다시 뽑기 시간 차이 설정
-		Timer timer = new Timer();
 		timer.schedule(second, QUIT_COUNT_RECOVERY_TIME);
 	}
 	
@@ -458,7 +462,8 @@ public class MainActivity extends ParentActivity implements OnMapReadyCallback {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		
 		// 권한 받아왔음을 체크
-		boolean accept = true;
+		// An interrupted request comes back with empty arrays and counts as not granted.
+		boolean accept = grantResults.length > 0;
 
 		// 권한에 대한 체크
 		for (int i = 0; i < permissions.length; i++) { // 하나라도 승인되지 않았으면 중단

@@ -56,6 +56,15 @@ public class ShopDetailActivity extends ParentActivity {
         WeakReference<ShopDetailMethod> method = new WeakReference<ShopDetailMethod>(new ShopDetailMethod(activ, activ_detail));
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A newer detail screen may already have taken the field.
+		if (activ_detail == this) {
+			activ_detail = null;
+		}
+	}
+
 	public View getCurrentView() {
 		return currentView;
 	}
@@ -65,11 +74,11 @@ public class ShopDetailActivity extends ParentActivity {
 	}
 	
 	/**
-	 * Starts the walk at the decor view of activ's window.
+	 * Starts the walk at the decor view of this screen's window.
 	 */
 	protected void setAllViewListener(View.OnClickListener listener) {
 		// 메소드 오버로딩
-		setAllViewListener(activ.getWindow().getDecorView(), listener);
+		setAllViewListener(getWindow().getDecorView(), listener);
 	}
 	
 	// 현재 화면의 모든 View들에 리스너를 부여함.
@@ -91,9 +100,10 @@ public class ShopDetailActivity extends ParentActivity {
 				@Override
 				public boolean onTouch(View v, MotionEvent event) {
 					int action = event.getAction();
-					// ACTION_UP is consumed after performClick; every other action returns false,
-					// so the event passes on.
-					if (action == MotionEvent.ACTION_UP) {
+					// ACTION_UP on a still pressed view is consumed after performClick; every other
+					// action, and a lift after the finger slid off, returns false, so the event
+					// passes on.
+					if (action == MotionEvent.ACTION_UP && v.isPressed()) {
 						// performClick 작동을 시켜주어야
 						// 클릭리스너가 작동함 (접근성을 위해)
 						v.performClick();
@@ -117,8 +127,9 @@ public class ShopDetailActivity extends ParentActivity {
 	}
 
 	public void newMethodStart() {
-		WeakReference<NewMethodTask> weakTask = new WeakReference<NewMethodTask>(new NewMethodTask());
-		weakTask.get().execute();
+		NewMethodTask task = new NewMethodTask();
+		WeakReference<NewMethodTask> weakTask = new WeakReference<NewMethodTask>(task);
+		task.execute();
 	}
 	
 	private class NewMethodTask extends AsyncTask<Void, Void, Void> {

@@ -36,6 +36,11 @@ public class AppDriver {
 	public static void device() {
 		try {
 			server().getMethod("reset").invoke(null);
+			// Glide outlives a test: a fresh one keeps no load begun on an earlier test's looper,
+			// whose answer that looper's reset may have dropped.
+			java.lang.reflect.Method glideTearDown = com.bumptech.glide.Glide.class.getDeclaredMethod("tearDown");
+			glideTearDown.setAccessible(true);
+			glideTearDown.invoke(null);
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -246,9 +247,17 @@ public class MainScreensTest {
 	}
 
 	@Test
+	@Config(shadows = ShopDetailTest.ShadowSlowControlMethod.class)
 	public void mapSetsThePositionFromItsCentre() {
 		AppDriver.device();
 		MainActivity main = AppDriver.start();
+		// Tapped before the map has started (its start waits for the UI thread): the position stays.
+		AppDriver.waitUntil(() -> !main.superApp.newMethodOpening);
+		main.findViewById(R.id.shop_detail_location).performClick();
+		main.findViewById(R.id.map_set_my_location).performClick();
+		assertEquals(String.valueOf(AppDriver.GANGNAM_LAT), main.getSharedPreferences("pref_normal", Context.MODE_PRIVATE).getString("latitude", null));
+		AppDriver.waitUntil(() -> AppDriver.shopCount(main, R.id.nearby_me_premium_shops_list) > 0);
+
 		MapView map = openMap(main);
 
 		map.setMapCenterPointAndZoomLevel(MapPoint.mapPointWithGeoCoord(37.4916, 127.0079), 2, true); // the user drags the map

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -92,9 +93,36 @@ public class MyScreensTest {
 		assertEquals(1, content.getChildCount());
 		assertEquals(Map.of(3, 1), AppDriver.server().getField("noticeViews").get(null));
 
-		// A server with no notices: the screen says so.
+		// Thirty notices: the opened first row, scrolled away and reused, comes back closed.
 		java.lang.reflect.Field notices = AppDriver.server().getDeclaredField("notices");
 		notices.setAccessible(true);
+		StringBuilder many = new StringBuilder("[");
+		for (int i = 1; i <= 30; i++) {
+			many.append(i > 1 ? "," : "").append("{\"idx\":").append(i).append(",\"title\":\"공지 ").append(i)
+					.append("\",\"content\":\"내용 ").append(i).append("\",\"regdate\":\"2024-01-01 00:00:00\"}");
+		}
+		notices.set(null, notices.getType().getConstructor(String.class).newInstance(many.append("]").toString()));
+		tap(main, R.id.shop_detail_back);
+		tap(main, R.id.setting_notice);
+		AppDriver.waitUntil(() -> {
+			RecyclerView rows = main.findViewById(R.id.recyclerView);
+			return rows != null && rows.getChildCount() > 3;
+		});
+		RecyclerView rows = main.findViewById(R.id.recyclerView);
+		AppDriver.click(rows.getChildAt(0).findViewById(R.id.board_title));
+		for (int step = 0; step < 40; step++) {
+			rows.scrollBy(0, 60);
+			AppDriver.idle(50);
+			for (int i = 0; i < rows.getChildCount(); i++) {
+				View row = rows.getChildAt(i);
+				if (rows.getChildAdapterPosition(row) != 0) {
+					assertEquals(0, ((LinearLayout) row.findViewById(R.id.board_content)).getChildCount());
+					assertEquals("", ((TextView) row.findViewById(R.id.board_open_check)).getText().toString());
+				}
+			}
+		}
+
+		// A server with no notices: the screen says so.
 		notices.set(null, notices.getType().getConstructor().newInstance());
 		tap(main, R.id.shop_detail_back);
 		tap(main, R.id.setting_notice);
@@ -132,6 +160,13 @@ public class MyScreensTest {
 		tap(main, R.id.send_business);
 		AppDriver.waitUntil(() -> "제휴 문의".equals(AppDriver.text(main, R.id.shop_detail_name)));
 		ViewGroup form = main.findViewById(R.id.business_layout);
+		// The keyboard opens with the form and stays open as the fields are tapped.
+		InputMethodManager keyboard = main.getSystemService(InputMethodManager.class);
+		for (int field : new int[] {R.id.write_event_phone, R.id.write_event_content}) {
+			assertTrue(shadowOf(keyboard).isSoftInputVisible());
+			AppDriver.click(form.findViewById(field));
+		}
+		assertTrue(shadowOf(keyboard).isSoftInputVisible());
 
 		fill(form, "홍", "01012345678", "타이어샵", "역삼동 12");
 		submit(form, "이름을 입력해 주세요");

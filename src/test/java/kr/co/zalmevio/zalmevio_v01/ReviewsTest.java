@@ -108,6 +108,16 @@ public class ReviewsTest {
 		View row = row(openShop(main, "타이어월드 강남점"), "휠 밸런스 좋아요");
 		assertEquals("홍길동", rowText(row, R.id.shop_detail_writing_after_use_inflate_writer));
 		assertEquals("8점", rowText(row, R.id.shop_detail_writing_after_use_inflate_point));
+
+		// With one's own review listed first, not last, the write button still does nothing.
+		java.lang.reflect.Field field = AppDriver.server().getDeclaredField("reviews");
+		field.setAccessible(true);
+		@SuppressWarnings("unchecked")
+		java.util.List<Object> reviews = (java.util.List<Object>) field.get(null);
+		reviews.add(0, reviews.remove(reviews.size() - 1));
+		ShopDetailActivity again = openShop(main, "타이어월드 강남점");
+		AppDriver.click(again.findViewById(R.id.shop_detail_writing_after_use_write));
+		assertFalse(startedWrite(again));
 	}
 
 	@Test

@@ -43,6 +43,9 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.net.Inet4Address;
+import java.net.InetAddress;
+import java.net.NetworkInterface;
 import java.util.List;
 import java.util.Map;
 
@@ -80,6 +83,17 @@ public class ShopDetailTest {
 		pages.fakeDragBy(-pages.getWidth() * 0.7f);
 		pages.endFakeDrag();
 		assertTab(detail, 1);
+
+		// The bar itself dragged one step past the middle block: it wraps back by a block.
+		AppDriver.click(detail.findViewById(tabs[0]));
+		assertTab(detail, 0);
+		ViewPager bar = detail.findViewById(R.id.shop_detail_menu_bar_pager);
+		assertEquals(3, bar.getCurrentItem());
+		bar.beginFakeDrag();
+		bar.fakeDragBy(-bar.getWidth() / 3 * 0.7f);
+		bar.endFakeDrag();
+		frames(detail);
+		assertEquals(1, bar.getCurrentItem());
 	}
 
 	@Test
@@ -185,7 +199,7 @@ public class ShopDetailTest {
 	}
 
 	@Test
-	public void heartTogglesTheLikedListAndTellsTheServer() {
+	public void heartTogglesTheLikedListAndTellsTheServer() throws Exception {
 		SharedPreferences likes = main.getSharedPreferences("pref_normal", Context.MODE_PRIVATE);
 		// Like 104, then 101: like1=104, like2=101.
 		ShopDetailActivity d104 = openCard(2, "한성타이어 서초본점");
@@ -209,6 +223,10 @@ public class ShopDetailTest {
 		AppDriver.waitUntil(() -> posted.size() == 3);
 		assertEquals(List.of("104", "101", "104"), List.of(posted.get(0).get("user_idx"), posted.get(1).get("user_idx"), posted.get(2).get("user_idx")));
 		assertEquals(List.of("Y", "Y", "N"), List.of(posted.get(0).get("type"), posted.get(1).get("type"), posted.get(2).get("type")));
+		// The device's own IPv4 address goes with each, written as it reads.
+		InetAddress ip = InetAddress.getByName(posted.get(0).get("ip"));
+		assertTrue(ip instanceof Inet4Address && !ip.isLoopbackAddress());
+		assertNotNull(NetworkInterface.getByInetAddress(ip));
 	}
 
 	/**

@@ -250,10 +250,10 @@ public class ControlMethod {
 			@Override
 			public void onClick(View v) {
 				int id = v.getId();
-				// Only shop_detail_back is handled here. It goes through activ, the MainActivity,
-				// even on the detail screen.
+				// Only shop_detail_back is handled here. A screen built through the detail
+				// constructor goes back through its own activity.
 				if (id == R.id.shop_detail_back) {
-					activ.onBackPressed();
+					(activ_detail != null ? activ_detail : activ).onBackPressed();
 				}
 			}
 		};
@@ -304,9 +304,10 @@ public class ControlMethod {
 				@Override
 				public boolean onTouch(View view, MotionEvent event) {
 					// Returning true on ACTION_UP after performClick keeps the view's own touch
-					// handling from firing the click a second time. Other actions return false and
-					// are handled normally.
-					if(MotionEvent.ACTION_UP == event.getAction()){
+					// handling from firing the click a second time. A lift after the finger slid
+					// off the view (no longer pressed) and other actions return false and are
+					// handled normally.
+					if(MotionEvent.ACTION_UP == event.getAction() && view.isPressed()){
 						view.performClick();
 						return true;
 					}

@@ -647,6 +647,8 @@ public class CustomMethod {
 			shopList = getJsonObjectsFromUrlData(url);
 		}
 		if(shopList != null){
+			// Sorted in a copy, so lists still being drawn from the stored array keep their order.
+			shopList = shopList.clone();
 			Location oLocation = getMyLocation();
 			for (int i = 0; i < shopList.length; i++) {
 				JSONObject jsonObject = shopList[i];
@@ -1870,6 +1872,11 @@ public class CustomMethod {
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				options.inSampleSize = 4;
 				Bitmap bitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor.getFileDescriptor(), null, options);
+				try {
+					fileDescriptor.close();
+				} catch (IOException e) {
+					Log.e("DCTIRE", e.getMessage(), e);
+				}
 				if(bitmap!=null&&bitmap.getByteCount()>0){
 					saveImage(bitmap, position);
 					setBackGroundImage(linearLayout, position);
@@ -1899,6 +1906,11 @@ public class CustomMethod {
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				options.inSampleSize = 4;
 				Bitmap bitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor.getFileDescriptor(), null, options);
+				try {
+					fileDescriptor.close();
+				} catch (IOException e) {
+					Log.e("DCTIRE", e.getMessage(), e);
+				}
 				if(bitmap!=null&&bitmap.getByteCount()>0){
 					saveImage(bitmap, position);
 					setLogoImage(imageView, position);

@@ -12,13 +12,14 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.text.format.Formatter;
 import android.util.Log;
 import android.widget.Toast;
 
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.net.SocketException;
@@ -77,14 +78,14 @@ public class CustomStaticMethod {
     public static String getLocalIpAddress(){
         String result = null;
         try{
-            // Returns on the first non-loopback address across all interfaces. The result is null
-            // when there is none or a SocketException occurs.
+            // Returns the first non-loopback IPv4 address across all interfaces, in dotted form. The
+            // result is null when there is none or a SocketException occurs.
             for(Enumeration<NetworkInterface> en = NetworkInterface.getNetworkInterfaces(); en.hasMoreElements();){
                 NetworkInterface nextElement = en.nextElement();
                 for(Enumeration<InetAddress> en2 = nextElement.getInetAddresses(); en2.hasMoreElements();){
                     InetAddress nextElement2 = en2.nextElement();
-                    if(!nextElement2.isLoopbackAddress()){
-                        result = Formatter.formatIpAddress(nextElement2.hashCode());
+                    if(!nextElement2.isLoopbackAddress() && nextElement2 instanceof Inet4Address){
+                        result = nextElement2.getHostAddress();
                         Log.i(TAG, "***** IP=" + result);
                         return result;
                     }
@@ -156,7 +157,8 @@ public class CustomStaticMethod {
      * @return
      */
     private static Uri getTempUri(int classification) {
-        return Uri.fromFile(getTempFile(classification));
+        File f = getTempFile(classification);
+        return f == null ? null : Uri.fromFile(f);
     }
 
     /**
@@ -165,9 +167,10 @@ public class CustomStaticMethod {
      * @return
      */
     public static File getTempFile(int classification){
-        // Stays null when storage is not mounted. Each code from 887 to 891 maps to one fixed file
-        // name, so a later pick with the same code reuses that file. createNewFile leaves an
-        // existing file untouched, and an IOException is ignored, so the File is still returned.
+        // Stays null when storage is not mounted or the code is outside 887 to 891. Each code
+        // from 887 to 891 maps to one fixed file name, so a later pick with the same code reuses
+        // that file. createNewFile leaves an existing file untouched, and an IOException is
+        // ignored, so the File is still returned.
         File f = null;
 
         if (isSDCARDMOUNTED())
@@ -188,7 +191,9 @@ public class CustomStaticMethod {
                     case 891 : f = new File(getPhotoTempDir(), "photo4.jpg"); break;
 
                 }
-                f.createNewFile();
+                if (f != null) {
+                    f.createNewFile();
+                }
 
             }
             catch (IOException e)
@@ -268,7 +273,9 @@ public class CustomStaticMethod {
 
         // The URL is opened twice, once for bounds and once for pixels, so the image is fetched
         // twice.
-        BitmapFactory.decodeStream(new BufferedInputStream(url.openStream()), null, opts);
+        try (InputStream boundsStream = new BufferedInputStream(url.openStream())) {
+            BitmapFactory.decodeStream(boundsStream, null, opts);
+        }
 
         getSampleSize(opts, resolution); //SampleSize 설정 method
 
@@ -276,7 +283,9 @@ public class CustomStaticMethod {
         opts.inPurgeable = true;
         opts.inDither = true;
 
-        return BitmapFactory.decodeStream(url.openConnection().getInputStream(), null, opts);
+        try (InputStream pixelStream = url.openConnection().getInputStream()) {
+            return BitmapFactory.decodeStream(pixelStream, null, opts);
+        }
     }
 
     /**
@@ -479,10 +488,8 @@ public class CustomStaticMethod {
                 m.appendReplacement( result, replacable.replace( m.group( 1 ).trim(), "hashtag" + cnt ) );
             }
 
-            int last_hash_idx = str.lastIndexOf("#");
-            m.find(last_hash_idx);
-            String last_word = m.group(1).trim();
-            result.append(str.substring(last_hash_idx).replace("#" + last_word, ""));
+            // The text after the last tag, or all of it when there is none.
+            m.appendTail(result);
 
 
         }catch( Exception e ){
@@ -522,12 +529,12 @@ public class CustomStaticMethod {
         // 전화번호 찾아 넣기
         if(numberTemp.contains("+")){
             // '+' is removed first so a "+8210" prefix can match the next step. That step replaces
-            // every "8210" in the string, not only a prefix.
+            // only a leading "8210"; the same digits later in a number stay.
             numberTemp = numberTemp.replaceAll("\\+", "");
         }
 
-        if(numberTemp.contains("8210")){
-            numberTemp = numberTemp.replaceAll("8210", "010");
+        if(numberTemp.startsWith("8210")){
+            numberTemp = numberTemp.replaceFirst("8210", "010");
         }
 
         if(numberTemp.contains("-")){

@@ -26,10 +26,10 @@ public class CustomToast extends Toast{
      * @return
      */
     public static CustomToast getInstance(Context context){
-        // The first Context passed is kept for every later call, including whether show() sees an
-        // Activity.
+        // Only the application behind the first Context is kept, so no finished Activity is held
+        // or used by later calls.
         if(customToast == null){
-            customToast = new CustomToast(context);
+            customToast = new CustomToast(context.getApplicationContext());
         }
         return customToast;
     }

@@ -193,6 +193,7 @@ public class GeneralThreadPool {
 
     public void removeRunnable(CustomRunnable runnable) {
 
+        boolean wasHead = findRunnableIndex(runnable) == 0;
         runnableList.remove(runnable);
 
         // Recomputes the lowest remaining priority, falling back to 999 when the list is empty.
@@ -210,8 +211,9 @@ public class GeneralThreadPool {
 
         priorityNum = minNum;
 
-        // Starts the new head so the queue keeps advancing after each removal.
-        if (runnableList.size() > 0) {
+        // Starts the new head once the head itself is done, so the queue keeps advancing. Without
+        // an executor every entry was started when it was executed, so none is started again.
+        if (wasHead && _executor != null && runnableList.size() > 0) {
             execute(runnableList.get(0));
         }
 
@@ -242,15 +244,16 @@ public class GeneralThreadPool {
     }
 
     /**
-     * A delay of zero or less runs the command on _executor now and returns null. A positive delay
-     * is in milliseconds. A rejected submission is swallowed and also yields null.
+     * A delay of zero or less runs the command now, on _executor or, without one, on _scheduler,
+     * and returns null. A positive delay is in milliseconds. A rejected submission is swallowed
+     * and also yields null.
      */
     public ScheduledFuture<?> schedule(Runnable command, long delay) {
 
         ScheduledFuture<?> future = null;
         try {
             if (delay <= 0)
-                _executor.execute(command);
+                (_executor != null ? _executor : _scheduler).execute(command);
             else
                 future = _scheduler.schedule(command, delay, TimeUnit.MILLISECONDS);
         } catch (RejectedExecutionException ex) {
@@ -270,7 +273,7 @@ public class GeneralThreadPool {
         ScheduledFuture<?> future = null;
         try {
             if (delay <= 0)
-                _executor.execute(command);
+                (_executor != null ? _executor : _scheduler).execute(command);
             else
                 future = _pcScheduler.schedule(command, delay, TimeUnit.MILLISECONDS);
         } catch (RejectedExecutionException ex) {

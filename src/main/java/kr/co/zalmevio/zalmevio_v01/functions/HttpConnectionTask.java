@@ -92,6 +92,10 @@ public class HttpConnectionTask extends AsyncTask<Void, Integer, String> {
             conn.setRequestMethod("POST");
 
             conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+            // Headers given to the constructor go out with the request, name i with value i.
+            for (int i = 0; headerName != null && i < headerName.size(); i++) {
+                conn.setRequestProperty(headerName.get(i), headerValue.get(i));
+            }
 
             conn.connect();
 

@@ -7,6 +7,7 @@ import android.os.Debug;
 import android.util.Log;
 
 import java.io.BufferedInputStream;
+import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -76,14 +77,16 @@ public class PhotoGet extends AsyncTask<Void, Integer, Bitmap> {
             if (!isResMatchCurrent())
                 return returnNow(temp);
 
-            BitmapFactory.decodeStream(new BufferedInputStream(conn.getInputStream()), null, optSource);
+            try (InputStream boundsStream = new BufferedInputStream(conn.getInputStream())) {
+                BitmapFactory.decodeStream(boundsStream, null, optSource);
+            }
 
-            // The sample size depends on width only. With targetWidth 100, a width of 150 gives 2
-            // and 250 gives 3, while exactly 200, or 300 and above, stays 1.
+            // The sample size depends on width only. With targetWidth 100, a width of 150 or 200
+            // gives 2 and anything wider gives 3, while 100 and below stays 1.
             int decodeIndex = 1;
-            if (optSource.outWidth > targetWidth && optSource.outWidth < targetWidth * 2)
+            if (optSource.outWidth > targetWidth && optSource.outWidth <= targetWidth * 2)
                 decodeIndex = 2;
-            else if (optSource.outWidth > targetWidth * 2 && optSource.outWidth < targetWidth * 3)
+            else if (optSource.outWidth > targetWidth * 2)
                 decodeIndex = 3;
 
             // A target width of zero or less disables downscaling.
@@ -102,7 +105,9 @@ public class PhotoGet extends AsyncTask<Void, Integer, Bitmap> {
                 return returnNow(temp);
             // A second connection is opened because the bounds pass already consumed the first
             // stream.
-            temp = BitmapFactory.decodeStream(tempUrl.openConnection().getInputStream(), null, optSource);
+            try (InputStream pixelStream = tempUrl.openConnection().getInputStream()) {
+                temp = BitmapFactory.decodeStream(pixelStream, null, optSource);
+            }
         } catch (Exception e) {
             Log.e(TAG, e.getMessage(), e);
         }

@@ -24,8 +24,9 @@ import net.daum.mf.map.api.MapView;
 public class GoogleMapMethod extends ControlMethod implements MapView.MapViewEventListener {
 
     /**
-     * Needs mapLocation, which is first set in onMapViewInitialized. The new coordinates are saved
-     * before the list is fetched again. The scroll view may be absent, hence the null check.
+     * Takes mapLocation, which setCustomInit seeds with the stored position and the map then moves.
+     * The new coordinates are saved before the list is fetched again. The scroll view may be absent,
+     * hence the null check.
      */
     private void resetMyLocation(){
         cm.setMyLatitude(mapLocation.latitude);
@@ -41,7 +42,7 @@ public class GoogleMapMethod extends ControlMethod implements MapView.MapViewEve
 
     public GoogleMapMethod (MainActivity activity){super(activity, R.layout.map_layout);}
 
-    LatLng mapLocation = null;
+    LatLng mapLocation; // no initializer: setCustomInit's thread may set it before one would run
 
     @Override
     protected void setCustomInit() {
@@ -51,8 +52,7 @@ public class GoogleMapMethod extends ControlMethod implements MapView.MapViewEve
                 cm.setTitleName(cm.getMyAddress());
             }
         });
-        cm.getMyLatitude();
-        cm.getMyLongitude();
+        mapLocation = new LatLng(cm.getMyLatitude(), cm.getMyLongitude());
         mapView = (MapView)activ.findViewById(R.id.map_view);
         mapView.setMapViewEventListener(this);
     }
@@ -169,15 +169,14 @@ public class GoogleMapMethod extends ControlMethod implements MapView.MapViewEve
             }
         };
 
-        // A new Timer is made per call because a cancelled Timer can't schedule again. The
-        // 100000000 ms period, about 27.8 hours, means the task in effect fires once.
+        // A new Timer is made per call because a cancelled Timer can't schedule again. The task
+        // fires once and leaves the timer's queue empty, so nothing there keeps the screen alive.
         tmr = new Timer();
         /**
          task : 시간이 다되었을 때 처리할 내용,
          300 : 얼마 후에 실행할 것인가
-         100000000 : 반복 주기  수정가능
          */
-        tmr.schedule(task, 300, 100000000);
+        tmr.schedule(task, 300);
 
     }
 

@@ -130,15 +130,15 @@ public class LocalSearchResultMethod extends ControlMethod {
 	}
 
 	private int randomIndexInSize(int size) {
-		// An empty list takes index 0, since Random.nextInt(0) would throw
-		// IllegalArgumentException.
+		// An empty list takes index 0.
 		if (size == 0) {
 			return size;
 		}
 
 		Random rand = new Random();
 
-		return rand.nextInt(size);
+		// size + 1 choices, so a shop may also go after every shop already placed.
+		return rand.nextInt(size + 1);
 	}
 
 	/**

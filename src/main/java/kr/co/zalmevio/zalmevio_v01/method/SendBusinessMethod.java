@@ -67,14 +67,14 @@ public class SendBusinessMethod extends ControlMethod {
                 // is hidden. If it is already open, this closes it.
                 manager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
 
-                // Each tap on a field moves focus to that field and toggles the keyboard the same
-                // way as on entry.
+                // Each tap on a field moves focus to that field and shows the keyboard, which stays
+                // open when it already is.
                 write_event_name.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         write_event_name.requestFocus();
                         InputMethodManager manager = (InputMethodManager)activ.getSystemService(Context.INPUT_METHOD_SERVICE);
-                        manager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+                        manager.showSoftInput(write_event_name, InputMethodManager.SHOW_FORCED);
                     }
                 });
                 write_event_phone.setOnClickListener(new View.OnClickListener() {
@@ -82,7 +82,7 @@ public class SendBusinessMethod extends ControlMethod {
                     public void onClick(View v) {
                         write_event_phone.requestFocus();
                         InputMethodManager manager = (InputMethodManager)activ.getSystemService(Context.INPUT_METHOD_SERVICE);
-                        manager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+                        manager.showSoftInput(write_event_phone, InputMethodManager.SHOW_FORCED);
                     }
                 });
                 write_event_title.setOnClickListener(new View.OnClickListener() {
@@ -90,7 +90,7 @@ public class SendBusinessMethod extends ControlMethod {
                     public void onClick(View v) {
                         write_event_title.requestFocus();
                         InputMethodManager manager = (InputMethodManager)activ.getSystemService(Context.INPUT_METHOD_SERVICE);
-                        manager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+                        manager.showSoftInput(write_event_title, InputMethodManager.SHOW_FORCED);
                     }
                 });
 
@@ -99,7 +99,7 @@ public class SendBusinessMethod extends ControlMethod {
                     public void onClick(View v) {
                         write_event_content.requestFocus();
                         InputMethodManager manager = (InputMethodManager)activ.getSystemService(Context.INPUT_METHOD_SERVICE);
-                        manager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+                        manager.showSoftInput(write_event_content, InputMethodManager.SHOW_FORCED);
                     }
                 });
 

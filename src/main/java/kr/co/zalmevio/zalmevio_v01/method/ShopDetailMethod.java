@@ -147,9 +147,9 @@ public class ShopDetailMethod extends ControlMethod {
                 @Override
                 public void onPageSelected(int position) {
                     if(position>pageCount){
-                        menuBarPager.setCurrentItem(position+pageCount, false);
-                    }else if(position<=0){
                         menuBarPager.setCurrentItem(position-pageCount, false);
+                    }else if(position<=0){
+                        menuBarPager.setCurrentItem(position+pageCount, false);
                     }
                 }
 

@@ -84,8 +84,8 @@ public class ComplexPolygonView extends View {
 	}
 
 	public void initMyView() {
-		// Color and stroke width are read only here; later colour changes go through
-		// setStrokeColor.
+		// Color and stroke width are read here; later colour changes go through setStrokeColor,
+		// and onDraw sets lineColor again before each polygon.
 		myShape = new CustomShape(lineColor, strokeWidth);
 	}
 
@@ -112,10 +112,12 @@ public class ComplexPolygonView extends View {
 				radius = width * ratioRadius;
 
 			myShape.setPolygon(cx, cy, radius, numberOfPoint, level);
+			// The labels below change the shared paint, so the line colour and outline are set again.
+			myShape.getPaint().setColor(lineColor);
+			myShape.getPaint().setStyle(Paint.Style.STROKE);
 			canvas.drawPath(myShape.getPath(), myShape.getPaint());
 			if (text != null) {
 				for (int i = 0; i < text.length; i++) {
-					// This changes the same paint the path is drawn with on the next onDraw.
 					myShape.getPaint().setColor(textColor);
 					myShape.getPaint().setTextSize(
 							getResources().getDimension(
@@ -123,8 +125,8 @@ public class ComplexPolygonView extends View {
 					myShape.getPaint().setStyle(Paint.Style.FILL);
 					canvas.drawText(
 							text[i],
-							(float) (cx + radius * Math.cos(0) + 1),
-							(float) (cy + radius * Math.sin(0)), myShape.getPaint());
+							(float) (cx + radius * Math.cos(2.0 * Math.PI / numberOfPoint * i) + 1),
+							(float) (cy + radius * Math.sin(2.0 * Math.PI / numberOfPoint * i)), myShape.getPaint());
 				}
 			}
 
@@ -137,6 +139,7 @@ public class ComplexPolygonView extends View {
 	}
 
 	public void setStrokeColor(int color) {
+		lineColor = color;
 		myShape.setPaintColor(color);
 	}
 

@@ -23,7 +23,8 @@ public class CustomShape {
 		paint = new Paint();
 		paint.setColor(lineColor);
 		paint.setStrokeWidth(strokeWidth);
-		paint.setStyle(Paint.Style.FILL);
+		// Outlines, so the inner level polygon shows inside the outer one.
+		paint.setStyle(Paint.Style.STROKE);
 		path = new Path();
 	}
 	/**

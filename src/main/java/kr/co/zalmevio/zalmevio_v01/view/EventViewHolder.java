@@ -44,6 +44,8 @@ public class EventViewHolder extends EfficientViewHolder<JSONObject>{
 	protected void updateView(Context atx, final JSONObject object) {
 
 		final String photo=jc.getStringFromJsonObject(object, "photo");
+		// The row's current photo; a download finished for an earlier one is not shown.
+		this.photo=photo;
 		final String linkUrl=jc.getStringFromJsonObject(object, "link_url");
 		
 		if(photo!=null){
@@ -52,6 +54,7 @@ public class EventViewHolder extends EfficientViewHolder<JSONObject>{
 			if(bitmap.get()!=null){
 				imageView.setImageBitmap(bitmap.get());
 			}else{
+				imageView.setImageDrawable(null);
 				// The weak wrapper is dereferenced at once; the local variable keeps the thread
 				// reachable until it is started.
 				Thread thread = new WeakReference<Thread>(new Thread(){
@@ -65,7 +68,9 @@ public class EventViewHolder extends EfficientViewHolder<JSONObject>{
 
 							@Override
 							public void run() {
-								imageViewRef.get().setImageBitmap(b);
+								if(photo.equals(EventViewHolder.this.photo)){
+									imageViewRef.get().setImageBitmap(b);
+								}
 							}
 						});
 					}

@@ -37,8 +37,10 @@ public class HelpViewHolder extends CustomEfficientViewHolder_Detail {
 	@Override
 	protected void updateView(final Context atx, final JSONObject object) {
 
-		// Reset on every bind because rows are reused.
+		// Reset on every bind because rows are reused; a reused row also starts closed.
 		boardTitleLayout.setBackgroundColor(getResources().getColor(R.color.white));
+		boardContent.removeAllViews();
+		openCheck.setText("");
 		final String content=jc.getStringFromJsonObject(object, "content");
 		
 		title.setText(jc.getStringFromJsonObject(object, "title"));

@@ -18,8 +18,7 @@ public class NoticeViewHolder extends CustomEfficientViewHolder {
 	LinearLayout boardContent;
 	LinearLayout boardTitleLayout;
 	/**
-	 * Lives as long as this holder, not the notice item, and is set after the first open through
-	 * it.
+	 * Set after the first open of the bound notice, and cleared when the holder is bound again.
 	 */
 	boolean isViewed=false;
 
@@ -40,7 +39,10 @@ public class NoticeViewHolder extends CustomEfficientViewHolder {
 	@Override
 	protected void updateView(Context context, final JSONObject object) {
 
-		
+		// A reused row starts closed, and its new notice's first open is reported.
+		boardContent.removeAllViews();
+		openCheck.setText("");
+		isViewed=false;
 		final String content=jc.getStringFromJsonObject(object, "content");
 
 		title.setText(jc.getStringFromJsonObject(object, "title"));

@@ -424,12 +424,15 @@ public class ShopDetailMenuViewHolder extends CustomEfficientViewHolder_Detail {
                     }
                 });
             }
-            // Each writingAfterUseShow call overwrites isThisUserWrited, so once this loop
-            // finishes the flag holds the result for the last review only. With no reviews it
-            // keeps its earlier value, which starts as false.
+            // Each writingAfterUseShow call sets isThisUserWrited for its own review, so the
+            // results are gathered: once this loop finishes the flag is true when any review is
+            // the user's, and false with no reviews.
+            boolean anyWrited = false;
             for (int i = 0; i < jos.length; i++) {
                 writingAfterUseShow(layout, jos[i]);
+                anyWrited |= isThisUserWrited;
             }
+            isThisUserWrited = anyWrited;
         } else {
             activ.runOnUiThread(new Runnable() {
                 @Override

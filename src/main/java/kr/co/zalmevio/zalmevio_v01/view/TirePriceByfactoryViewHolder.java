@@ -46,12 +46,17 @@ public class TirePriceByfactoryViewHolder extends CustomEfficientViewHolder {
 
             @Override
             public void afterTextChanged(Editable s) {
-                int percentageText= Integer.parseInt(percentage.getText().toString());
+                double percentageText;
+                try {
+                    percentageText = Double.parseDouble(percentage.getText().toString());
+                } catch (NumberFormatException e) {
+                    // An empty field, or a lone sign or point while typing, shows the full price.
+                    percentageText = 100;
+                }
 
-                if (percentageText>=0) {    percentageText=100;  }
-                // Integer division runs before the multiply, so the price's last two digits are
-                // dropped: 12345 / 100 = 123.
-                int discounted = (priceValue /100)*percentageText;
+                if (percentageText>100) {    percentageText=100;  }
+                // The multiply runs before the division, so no digits of the price are dropped.
+                int discounted = (int) (priceValue*percentageText/100);
                 discountPrice.setText(discounted+"원");
             }
         });
@@ -73,9 +78,14 @@ public class TirePriceByfactoryViewHolder extends CustomEfficientViewHolder {
             price.setText(priceValue+"원");
             // Binding recomputes the discount because the watcher fires only on edits, and a
             // reused holder keeps its earlier percentage text.
-            int percentageText= Integer.parseInt(percentage.getText().toString());
-            if (percentageText>=0) {    percentageText=100;  }
-            int discounted = (priceValue /100)*percentageText;
+            double percentageText;
+            try {
+                percentageText = Double.parseDouble(percentage.getText().toString());
+            } catch (NumberFormatException e) {
+                percentageText = 100;
+            }
+            if (percentageText>100) {    percentageText=100;  }
+            int discounted = (int) (priceValue*percentageText/100);
             discountPrice.setText(discounted+"원");
         }
     }
