@@ -42,8 +42,8 @@ public class ControlMethod {
 		init(_activ, _activ_detail, _currentLayoutResId, false);
 	}
 
-	public ControlMethod(WriteActivity _activ2, final int _currentLayoutResId){
-		init(_activ2, _currentLayoutResId, false);
+	public ControlMethod(WriteActivity _activ_write, final int _currentLayoutResId){
+		init(_activ_write, _currentLayoutResId, false);
 	}
 
 	public ControlMethod(MainActivity _activ, final int _currentLayoutResId){
@@ -54,7 +54,7 @@ public class ControlMethod {
 		init(_activ, _currentLayoutResId, overlap);
 	}
 	
-	private void init(WriteActivity _activ2, final int _currentLayoutResId, boolean overlap){
+	private void init(WriteActivity _activ_write, final int _currentLayoutResId, boolean overlap){
 		// get() right after building the reference returns this, because the constructor still
 		// holds it. controlMethod is therefore this object.
 		weakReference = new WeakReference<ControlMethod>(this);
@@ -322,7 +322,7 @@ public class ControlMethod {
      */
     protected void setTopTitleText(String title){
     	// The title view is looked up through activ, even when called from the detail screen.
-    	TextView top_text = (TextView)activ.findViewById(R.id.top_text);
+    	TextView top_text = activ.findViewById(R.id.top_text);
     	setNameOnTextView(top_text, title);
     }
 
@@ -330,7 +330,7 @@ public class ControlMethod {
      * 상단 제목 텍스트 설정 메소드. 리소스 id로 설정.
      */
     protected void setTopTitleText(int top_title){
-    	TextView top_text = (TextView)activ.findViewById(R.id.top_text);
+    	TextView top_text = activ.findViewById(R.id.top_text);
     	setNameOnTextView(top_text, top_title);
     }
 
@@ -341,9 +341,9 @@ public class ControlMethod {
     protected void setButton1(int button_type){
     	// findViewById gives null on layouts without a bottom bar. The null checks in the helpers
     	// then skip that part.
-    	TextView button_view = (TextView)activ.findViewById(R.id.bottom_button1_text);
-    	ImageView button_img = (ImageView)activ.findViewById(R.id.bottom_button1_image);
-    	LinearLayout button_layout = (LinearLayout)activ.findViewById(R.id.bottom_button1_layout);
+    	TextView button_view = activ.findViewById(R.id.bottom_button1_text);
+    	ImageView button_img = activ.findViewById(R.id.bottom_button1_image);
+    	LinearLayout button_layout = activ.findViewById(R.id.bottom_button1_layout);
     	setButtonSetting(button_type, button_view, button_img, button_layout);
     }
 
@@ -352,9 +352,9 @@ public class ControlMethod {
      * 하단 왼쪽 2번째 버튼
      */
     protected void setButton2(int button_type){
-    	TextView button_view = (TextView)activ.findViewById(R.id.bottom_button2_text);
-    	ImageView button_img = (ImageView)activ.findViewById(R.id.bottom_button2_image);
-    	LinearLayout button_layout = (LinearLayout)activ.findViewById(R.id.bottom_button2_layout);
+    	TextView button_view = activ.findViewById(R.id.bottom_button2_text);
+    	ImageView button_img = activ.findViewById(R.id.bottom_button2_image);
+    	LinearLayout button_layout = activ.findViewById(R.id.bottom_button2_layout);
     	setButtonSetting(button_type, button_view, button_img, button_layout);
     }
 
@@ -363,9 +363,9 @@ public class ControlMethod {
      * 하단 왼쪽 3번째 버튼
      */
     protected void setButton3(int button_type){
-    	TextView button_view = (TextView)activ.findViewById(R.id.bottom_button3_text);
-    	ImageView button_img = (ImageView)activ.findViewById(R.id.bottom_button3_image);
-    	LinearLayout button_layout = (LinearLayout)activ.findViewById(R.id.bottom_button3_layout);
+    	TextView button_view = activ.findViewById(R.id.bottom_button3_text);
+    	ImageView button_img = activ.findViewById(R.id.bottom_button3_image);
+    	LinearLayout button_layout = activ.findViewById(R.id.bottom_button3_layout);
     	setButtonSetting(button_type, button_view, button_img, button_layout);
     }
 
@@ -374,9 +374,9 @@ public class ControlMethod {
      * 하단 왼쪽 4번째 버튼
      */
     protected void setButton4(int button_type){
-    	TextView button_view = (TextView)activ.findViewById(R.id.bottom_button4_text);
-    	ImageView button_img = (ImageView)activ.findViewById(R.id.bottom_button4_image);
-    	LinearLayout button_layout = (LinearLayout)activ.findViewById(R.id.bottom_button4_layout);
+    	TextView button_view = activ.findViewById(R.id.bottom_button4_text);
+    	ImageView button_img = activ.findViewById(R.id.bottom_button4_image);
+    	LinearLayout button_layout = activ.findViewById(R.id.bottom_button4_layout);
     	setButtonSetting(button_type, button_view, button_img, button_layout);
     }
 

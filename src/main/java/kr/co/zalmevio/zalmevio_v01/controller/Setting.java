@@ -48,7 +48,7 @@ public class Setting {
 	 * SharedPreference pref에 저장된 회원가입 상태를 리턴해주는 함수
 	 */
 	public static int getRegisteredSet(Context context){
-		SharedPreferences pref = context.getSharedPreferences(Setting.PREF_NAME, 0);
+		SharedPreferences pref = context.getSharedPreferences(Setting.PREF_NAME, Context.MODE_PRIVATE);
 		// Returns 0 when nothing was ever stored.
 		return pref.getInt(Setting.REGISTERED_SET, 0);
 	}
@@ -57,7 +57,7 @@ public class Setting {
 	 * SharedPreference pref에 회원가입 상태를 저장해주는 함수
 	 */
 	public static boolean setRegisteredSet(Context context, int set){
-		SharedPreferences pref = context.getSharedPreferences(Setting.PREF_NAME, 0);
+		SharedPreferences pref = context.getSharedPreferences(Setting.PREF_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
 		editor.putInt(Setting.REGISTERED_SET, set);
 		// commit writes synchronously and returns false if the write fails. Calling it on the UI
@@ -66,7 +66,7 @@ public class Setting {
 	}
 
 	public static String getSavedIp(Context context, int num){
-		SharedPreferences pref = context.getSharedPreferences(Setting.PREF_NAME, 0);
+		SharedPreferences pref = context.getSharedPreferences(Setting.PREF_NAME, Context.MODE_PRIVATE);
 		// A slot that was never set or was removed reads as an empty string, the same as a stored
 		// empty string.
 		return pref.getString(Setting.SAVED_IP+num, "");
@@ -74,14 +74,14 @@ public class Setting {
 
 	//각종 이름과 번호 저장 값 삭제
 	public static boolean removeSavedIp(Context context, int num){
-		SharedPreferences pref = context.getSharedPreferences(Setting.PREF_NAME, 0);
+		SharedPreferences pref = context.getSharedPreferences(Setting.PREF_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
 		editor.remove(Setting.SAVED_IP+num);
 		return editor.commit();
 	}
 
 	public static boolean setSavedIp(Context context, String str, int num){
-		SharedPreferences pref = context.getSharedPreferences(Setting.PREF_NAME, 0);
+		SharedPreferences pref = context.getSharedPreferences(Setting.PREF_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
 		editor.putString(Setting.SAVED_IP+num, str);
 		return editor.commit();
@@ -89,20 +89,20 @@ public class Setting {
 
 	//각종 이름과 번호 저장 값
 	public static String getSavedName(Context context, int num){
-		SharedPreferences pref = context.getSharedPreferences(Setting.PREF_NAME, 0);
+		SharedPreferences pref = context.getSharedPreferences(Setting.PREF_NAME, Context.MODE_PRIVATE);
 		return pref.getString(Setting.SAVED_NAME+num, "");
 	}
 
 	//각종 이름과 번호 저장 값 삭제
 	public static boolean removeSavedName(Context context, int num){
-		SharedPreferences pref = context.getSharedPreferences(Setting.PREF_NAME, 0);
+		SharedPreferences pref = context.getSharedPreferences(Setting.PREF_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
 		editor.remove(Setting.SAVED_NAME+num);
 		return editor.commit();
 	}
 
 	public static boolean setSavedName(Context context, String str, int num){
-		SharedPreferences pref = context.getSharedPreferences(Setting.PREF_NAME, 0);
+		SharedPreferences pref = context.getSharedPreferences(Setting.PREF_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
 		editor.putString(Setting.SAVED_NAME+num, str);
 		return editor.commit();
@@ -112,7 +112,7 @@ public class Setting {
 	 * 저장된 라인 값 가져옴
 	 */
 	public static String getSavedLine(Context context, int num){
-		SharedPreferences pref = context.getSharedPreferences(Setting.PREF_NAME, 0);
+		SharedPreferences pref = context.getSharedPreferences(Setting.PREF_NAME, Context.MODE_PRIVATE);
 		return pref.getString(Setting.SAVED_LINE+num, "");
 	}
 
@@ -120,7 +120,7 @@ public class Setting {
 	 * 저장된 라인 값 삭제
 	 */
 	public static boolean removeSavedLine(Context context, int num){
-		SharedPreferences pref = context.getSharedPreferences(Setting.PREF_NAME, 0);
+		SharedPreferences pref = context.getSharedPreferences(Setting.PREF_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
 		editor.remove(Setting.SAVED_LINE+num);
 		return editor.commit();
@@ -130,7 +130,7 @@ public class Setting {
 	 * 라인 값 저장
 	 */
 	public static boolean setSavedLine(Context context, String str, int num){
-		SharedPreferences pref = context.getSharedPreferences(Setting.PREF_NAME, 0);
+		SharedPreferences pref = context.getSharedPreferences(Setting.PREF_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
 		editor.putString(Setting.SAVED_LINE+num, str);
 		return editor.commit();
@@ -138,13 +138,13 @@ public class Setting {
 
 	//각종 이름과 번호 저장 값
 	public static String getSavedPort(Context context, int num){
-		SharedPreferences pref = context.getSharedPreferences(Setting.PREF_NAME, 0);
+		SharedPreferences pref = context.getSharedPreferences(Setting.PREF_NAME, Context.MODE_PRIVATE);
 		return pref.getString(Setting.SAVED_PORT+num, "");
 	}
 
 	//각종 이름과 번호 저장 값 삭제
 	public static boolean removeSavedPort(Context context, int num){
-		SharedPreferences pref = context.getSharedPreferences(Setting.PREF_NAME, 0);
+		SharedPreferences pref = context.getSharedPreferences(Setting.PREF_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
 		editor.remove(Setting.SAVED_PORT+num);
 		return editor.commit();
@@ -154,7 +154,7 @@ public class Setting {
 	 * 번호 저장
 	 */
 	public static boolean setSavedPort(Context context, String str, int num){
-		SharedPreferences pref = context.getSharedPreferences(Setting.PREF_NAME, 0);
+		SharedPreferences pref = context.getSharedPreferences(Setting.PREF_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
 		editor.putString(Setting.SAVED_PORT+num, str);
 		return editor.commit();
@@ -164,7 +164,7 @@ public class Setting {
 	 * 받은 알림의 갯수를 받아오기
 	 */
 	public static int getNotiNum(Context context){
-		SharedPreferences pref = context.getSharedPreferences(Setting.PREF_NAME, 0);
+		SharedPreferences pref = context.getSharedPreferences(Setting.PREF_NAME, Context.MODE_PRIVATE);
 		// Defaults to 0 when no count has been stored.
 		return pref.getInt(Setting.NOTI_AMOUNT, 0);
 	}
@@ -173,7 +173,7 @@ public class Setting {
 	 * 받은 알림의 갯수를 설정
 	 */
 	public static boolean setNotiNum(Context context, int num){
-		SharedPreferences pref = context.getSharedPreferences(Setting.PREF_NAME, 0);
+		SharedPreferences pref = context.getSharedPreferences(Setting.PREF_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
 		editor.putInt(Setting.NOTI_AMOUNT, num);
 		return editor.commit();
@@ -183,7 +183,7 @@ public class Setting {
 	 * 저장된 로그 가져오기
 	 */
 	public static String getSavedLog(Context context, int num){
-		SharedPreferences pref = context.getSharedPreferences(Setting.PREF_NAME, 0);
+		SharedPreferences pref = context.getSharedPreferences(Setting.PREF_NAME, Context.MODE_PRIVATE);
 		return pref.getString(Setting.SAVED_LOG+num, "");
 	}
 
@@ -191,7 +191,7 @@ public class Setting {
 	 * 저장된 로그 삭제
 	 */
 	public static boolean removeSavedLog(Context context, int num){
-		SharedPreferences pref = context.getSharedPreferences(Setting.PREF_NAME, 0);
+		SharedPreferences pref = context.getSharedPreferences(Setting.PREF_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
 		editor.remove(Setting.SAVED_LOG+num);
 		return editor.commit();
@@ -201,7 +201,7 @@ public class Setting {
 	 * 로그 저장
 	 */
 	public static boolean setSavedLog(Context context, String str, int num){
-		SharedPreferences pref = context.getSharedPreferences(Setting.PREF_NAME, 0);
+		SharedPreferences pref = context.getSharedPreferences(Setting.PREF_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
 		editor.putString(Setting.SAVED_LOG+num, str);
 		return editor.commit();
@@ -214,7 +214,7 @@ public class Setting {
 	 * @return frontactiv의 상태값
 	 */
 	public static boolean getFrontActivated(Context context){
-		SharedPreferences pref = context.getSharedPreferences(Setting.PREF_NAME, 0);
+		SharedPreferences pref = context.getSharedPreferences(Setting.PREF_NAME, Context.MODE_PRIVATE);
 		// Reads false until setFrontActivated stores a value, so a fresh install reads false.
 		return pref.getBoolean(Setting.FRONT_ACTIVATED, false);
 	}
@@ -225,10 +225,10 @@ public class Setting {
 	 * 
 	 * @return 저장 성공 여부
 	 */
-	public static boolean setFrontActivated(Context context, boolean focus){
-		SharedPreferences pref = context.getSharedPreferences(Setting.PREF_NAME, 0);
+	public static boolean setFrontActivated(Context context, boolean activated){
+		SharedPreferences pref = context.getSharedPreferences(Setting.PREF_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
-		editor.putBoolean(Setting.FRONT_ACTIVATED, focus);
+		editor.putBoolean(Setting.FRONT_ACTIVATED, activated);
 		return editor.commit();
 	}
 
@@ -239,7 +239,7 @@ public class Setting {
 	 * @return app_focus의 상태값
 	 */
 	public static boolean getAppFocus(Context context){
-		SharedPreferences pref = context.getSharedPreferences(Setting.PREF_NAME, 0);
+		SharedPreferences pref = context.getSharedPreferences(Setting.PREF_NAME, Context.MODE_PRIVATE);
 		// Uses the same false default as getFrontActivated, under a separate key.
 		return pref.getBoolean(Setting.APP_FOCUS, false);
 	}
@@ -251,7 +251,7 @@ public class Setting {
 	 * @return 저장 성공 여부
 	 */
 	public static boolean setAppFocus(Context context, boolean focus){
-		SharedPreferences pref = context.getSharedPreferences(Setting.PREF_NAME, 0);
+		SharedPreferences pref = context.getSharedPreferences(Setting.PREF_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
 		editor.putBoolean(Setting.APP_FOCUS, focus);
 		return editor.commit();
