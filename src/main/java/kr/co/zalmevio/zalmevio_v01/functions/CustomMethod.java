@@ -80,6 +80,7 @@ import kr.co.zalmevio.zalmevio_v01.ShopDetailActivity;
 import kr.co.zalmevio.zalmevio_v01.SuperApplication;
 import kr.co.zalmevio.zalmevio_v01.WriteActivity;
 import kr.co.zalmevio.zalmevio_v01.adapter.EfficientPagerAdapter;
+import kr.co.zalmevio.zalmevio_v01.constant.Constant;
 import kr.co.zalmevio.zalmevio_v01.data.CustomRunnable;
 import kr.co.zalmevio.zalmevio_v01.kakao.KakaoMethod;
 import kr.co.zalmevio.zalmevio_v01.method.HomeMethod;
@@ -111,11 +112,11 @@ public class CustomMethod {
 	 * Posts a partnership inquiry and closes the screen only when the result is above 0. Keys and
 	 * values pair by position, so the content text travels under "address".
 	 */
-	public void submitActionBusiness(EditText EditTextUserName1, EditText EditTextPhoneNumber01,  EditText EditTextTitle01, EditText EditTextContent01) {
-		String name = EditTextUserName1.getText().toString();
-		String phone = EditTextPhoneNumber01.getText().toString();
-		String title = EditTextTitle01.getText().toString();
-		String content = EditTextContent01.getText().toString();
+	public void submitActionBusiness(EditText et_user_name, EditText et_phone_number,  EditText et_title, EditText et_content) {
+		String name = et_user_name.getText().toString();
+		String phone = et_phone_number.getText().toString();
+		String title = et_title.getText().toString();
+		String content = et_content.getText().toString();
 
 		String url = "https://www.shop-guide.example/php/api/guide_writing_business_input.php";
 		String[] key = {"user_idx", "title", "name", "address", "phone"};
@@ -134,12 +135,12 @@ public class CustomMethod {
 	/**
 	 * Same flow posting to the event endpoint, with the content under "content".
 	 */
-	public void submitActionEvent(EditText EditTextUserName1, EditText EditTextPhoneNumber01,  EditText EditTextTitle01, EditText EditTextContent01) {
+	public void submitActionEvent(EditText et_user_name, EditText et_phone_number,  EditText et_title, EditText et_content) {
 
-		String name = EditTextUserName1.getText().toString();
-		String phone = EditTextPhoneNumber01.getText().toString();
-		String title = EditTextTitle01.getText().toString();
-		String content = EditTextContent01.getText().toString();
+		String name = et_user_name.getText().toString();
+		String phone = et_phone_number.getText().toString();
+		String title = et_title.getText().toString();
+		String content = et_content.getText().toString();
 		String url = "https://www.shop-guide.example/php/api/guide_writing_event_input.php";
 		String[] key = {"user_idx", "title", "name", "content", "phone"};
 		String[] val = { "0", title, name, content, phone};
@@ -165,12 +166,12 @@ public class CustomMethod {
 		String title = null, content = null, user_name = null, user_idx = null;
 		String pointStr = null;
 		try{
-			int intFromJsonObject = new JsonControl().getIntFromJsonObject(((MainActivity) activ).superApp.currentShopJsonObject, "idx");
-			if(intFromJsonObject == -1){
+			int shopIdx = new JsonControl().getIntFromJsonObject(((MainActivity) activ).superApp.currentShopJsonObject, "idx");
+			if(shopIdx == -1){
 				customToast("오류 발생: 업체정보가 없습니다.");
 				return;
 			}
-			user_idx = Integer.toString(intFromJsonObject);
+			user_idx = Integer.toString(shopIdx);
 			title =  et_title.getText().toString();
 
 			((MainActivity)activ).superApp.getUserProfile().getKakaoAccount().getName();
@@ -206,12 +207,12 @@ public class CustomMethod {
 		String title = null, content = null, user_name = null, user_idx = null;
 		String pointStr = null;
 		JsonControl jc = new JsonControl();
-		int intFromJsonObject = jc.getIntFromJsonObject(((MainActivity) activ).superApp.currentShopJsonObject, "idx");
-		if(intFromJsonObject == -1){
+		int shopIdx = jc.getIntFromJsonObject(((MainActivity) activ).superApp.currentShopJsonObject, "idx");
+		if(shopIdx == -1){
 			customToast("오류 발생: 업체정보가 없습니다.");
 			return;
 		}
-		user_idx = Integer.toString(intFromJsonObject);
+		user_idx = Integer.toString(shopIdx);
 		title =  et_title.getText().toString();
 
 		((MainActivity)activ).superApp.getUserProfile().getKakaoAccount().getName();
@@ -247,12 +248,12 @@ public class CustomMethod {
 		String phoneNum = getPhoneNum();
 		if(phoneNum == null)
 			return;
-		int intFromJsonObject = new JsonControl().getIntFromJsonObject(((MainActivity) activ).superApp.currentShopJsonObject, "idx");
-		if(intFromJsonObject == -1){
+		int shopIdx = new JsonControl().getIntFromJsonObject(((MainActivity) activ).superApp.currentShopJsonObject, "idx");
+		if(shopIdx == -1){
 			customToast("오류 발생: 업체정보가 없습니다.");
 			return;
 		}
-		user_idx = Integer.toString(intFromJsonObject);
+		user_idx = Integer.toString(shopIdx);
 
 		((MainActivity)activ).superApp.getUserProfile().getKakaoAccount().getName();
 		String[] key = {"user_idx", "idx", "phone", "kakaoId"};
@@ -303,7 +304,7 @@ public class CustomMethod {
 						return "";
 					}
 				}else{
-					api23permissionRequest(new String[] { Manifest.permission.READ_PHONE_NUMBERS }, 113);
+					api23permissionRequest(new String[] { Manifest.permission.READ_PHONE_NUMBERS }, Constant.PERMISSION_REQUEST_PHONE_STATE_REGISTER);
 					return "";
 				}
 			}else{
@@ -320,7 +321,7 @@ public class CustomMethod {
 					}
 
 				}else{
-					api23permissionRequest(new String[] { Manifest.permission.READ_PHONE_STATE }, 113);
+					api23permissionRequest(new String[] { Manifest.permission.READ_PHONE_STATE }, Constant.PERMISSION_REQUEST_PHONE_STATE_REGISTER);
 					return "";
 				}
 			}
@@ -344,20 +345,20 @@ public class CustomMethod {
 		// The address filter is refetched on every call. The event and region lists below are
 		// fetched only when not yet cached.
 		String url = "https://www.shop-guide.example/php/api/guide_address_filter.php";
-		((SuperApplication) SuperApplication.getGlobalApplicationContext()).addressFilter = getJsonObjectsFromUrlData(url);
-		((SuperApplication) SuperApplication.getGlobalApplicationContext()).shopList = null;
+		SuperApplication.getGlobalApplicationContext().addressFilter = getJsonObjectsFromUrlData(url);
+		SuperApplication.getGlobalApplicationContext().shopList = null;
 		// shopList was cleared just above, so this fetches a fresh list instead of re-sorting the
 		// cached one.
 		url = "https://www.shop-guide.example/php/api/guide_shops1.php";
 		getListByArrangeFromMyLocation(url);
-		if(((SuperApplication) SuperApplication.getGlobalApplicationContext()).eventList == null){
-			((SuperApplication) SuperApplication.getGlobalApplicationContext()).eventList = getJsonObjectsFromUrlData("https://www.shop-guide.example/php/api/guide_events.php");
+		if(SuperApplication.getGlobalApplicationContext().eventList == null){
+			SuperApplication.getGlobalApplicationContext().eventList = getJsonObjectsFromUrlData("https://www.shop-guide.example/php/api/guide_events.php");
 		}
-		if(((SuperApplication) SuperApplication.getGlobalApplicationContext()).regionList == null){
-			((SuperApplication) SuperApplication.getGlobalApplicationContext()).regionList = getJsonObjectsFromUrlData("https://www.shop-guide.example/php/api/guide_region_list.php");
+		if(SuperApplication.getGlobalApplicationContext().regionList == null){
+			SuperApplication.getGlobalApplicationContext().regionList = getJsonObjectsFromUrlData("https://www.shop-guide.example/php/api/guide_region_list.php");
 		}
-		if(((SuperApplication) SuperApplication.getGlobalApplicationContext()).regionSearchList == null){
-			((SuperApplication) SuperApplication.getGlobalApplicationContext()).regionSearchList = getJsonObjectsFromUrlData("https://www.shop-guide.example/php/api/guide_search_region_list.php");
+		if(SuperApplication.getGlobalApplicationContext().regionSearchList == null){
+			SuperApplication.getGlobalApplicationContext().regionSearchList = getJsonObjectsFromUrlData("https://www.shop-guide.example/php/api/guide_search_region_list.php");
 		}
 
 		SuperApplication.getGlobalApplicationContext().appWidth = activ.getWindow().getDecorView().getWidth();
@@ -370,10 +371,10 @@ public class CustomMethod {
 	 * fails.
 	 */
 	public JSONObject[] getRegionList(){
-		if(((SuperApplication) SuperApplication.getGlobalApplicationContext()).regionList == null || ((SuperApplication) SuperApplication.getGlobalApplicationContext()).regionList.length <=0 ){
-			((SuperApplication) SuperApplication.getGlobalApplicationContext()).regionList = getJsonObjectsFromUrlData("https://www.shop-guide.example/php/api/guide_region_list.php");
+		if(SuperApplication.getGlobalApplicationContext().regionList == null || SuperApplication.getGlobalApplicationContext().regionList.length <=0 ){
+			SuperApplication.getGlobalApplicationContext().regionList = getJsonObjectsFromUrlData("https://www.shop-guide.example/php/api/guide_region_list.php");
 		}
-		return ((SuperApplication) SuperApplication.getGlobalApplicationContext()).regionList;
+		return SuperApplication.getGlobalApplicationContext().regionList;
 	}
 	public void sendLikeData(String likeDataValue) {
 		String url = "https://www.shop-guide.example/php/api/guide_like.php";
@@ -399,18 +400,18 @@ public class CustomMethod {
 	 */
 	public void sendLogData(String url, String likeDataValue) {
 		JsonControl jc = new JsonControl();
-		int intFromJsonObject = jc.getIntFromJsonObject(((SuperApplication) SuperApplication.getGlobalApplicationContext()).currentShopJsonObject, "idx");
-		getResultFromUrlData(url, CustomStaticMethod.getGeneralParams(), new String[]{Integer.toString(intFromJsonObject), CustomStaticMethod.getLocalIpAddress(), likeDataValue, getPhoneNum()});
+		int shopIdx = jc.getIntFromJsonObject(SuperApplication.getGlobalApplicationContext().currentShopJsonObject, "idx");
+		getResultFromUrlData(url, CustomStaticMethod.getGeneralParams(), new String[]{Integer.toString(shopIdx), CustomStaticMethod.getLocalIpAddress(), likeDataValue, getPhoneNum()});
 	}
 
 	/**
 	 * Adds the no-result text only when the list has no children.
 	 */
-	public void noResultInRegion(LinearLayout _ShopsList) {
-		if(_ShopsList.getChildCount() <= 0){
+	public void noResultInRegion(LinearLayout shopsList) {
+		if(shopsList.getChildCount() <= 0){
 			View inflateNoResult = View.inflate(activ, R.layout.no_result_text, null);
 			((TextView) inflateNoResult.findViewById(R.id.no_result_text)).setText("지역분류 데이터가 없습니다.");
-			_ShopsList.addView(inflateNoResult);
+			shopsList.addView(inflateNoResult);
 		}
 	}
 
@@ -492,8 +493,8 @@ public class CustomMethod {
 				// With slots [5, 9, 12] and 9 at position 1, "like2" becomes 12 and "like3" takes
 				// the value of "like4". The count then drops to 2, so slots past it are never
 				// read.
-				int idx1 = CustomStaticMethod.getIntData(activ, "like" + (i + 2));
-				CustomStaticMethod.setIntData(activ, idx1, "like"+(i+1));
+				int nextShopIdx = CustomStaticMethod.getIntData(activ, "like" + (i + 2));
+				CustomStaticMethod.setIntData(activ, nextShopIdx, "like"+(i+1));
 			}
 			CustomStaticMethod.setIntData(activ, maxLikeIdx-1, "like_idx");
 			heart_img.setImageResource(R.drawable.heart_gray);
@@ -536,17 +537,17 @@ public class CustomMethod {
 			setTitleName(geocode);
 	}
 	public void setTitleName(String title) {
-		TextView titleName = (TextView)activ.findViewById(R.id.shop_detail_name);
+		TextView titleName = activ.findViewById(R.id.shop_detail_name);
 		if(titleName != null)
 			titleName.setText(title);
 	}
 	public void setLocationName(String location) {
-		TextView shopLocation = (TextView)activ.findViewById(R.id.shop_detail_location);
+		TextView shopLocation = activ.findViewById(R.id.shop_detail_location);
 		if(shopLocation != null)
 			shopLocation.setText(location);
 	}
 	public void setLocationName2(String location) {
-		TextView shopLocation = (TextView)activ.findViewById(R.id.shop_detail_location_2);
+		TextView shopLocation = activ.findViewById(R.id.shop_detail_location_2);
 		if(shopLocation != null)
 			shopLocation.setText(location);
 	}
@@ -576,23 +577,23 @@ public class CustomMethod {
 	 * view already shows.
 	 */
 	public void setOptionsWithIconMenu(View inflateView, JSONObject jsonObject) {
-		ImageView parkingPossibleIcon = (ImageView)inflateView.findViewById(R.id.shop_detail_info_detail_parking_possible_icon);
-		ImageView sleepPossibleIcon = (ImageView)inflateView.findViewById(R.id.shop_detail_info_detail_sleep_possible_icon);
-		ImageView alwaysDiscountIcon = (ImageView)inflateView.findViewById(R.id.shop_detail_info_detail_always_discount_icon);
-		ImageView showerPossibleIcon = (ImageView)inflateView.findViewById(R.id.shop_detail_info_detail_shower_possible_icon);
-		ImageView evetOnIcon = (ImageView)inflateView.findViewById(R.id.shop_detail_info_detail_event_on_icon);
-		ImageView coupleDisCountIcon = (ImageView)inflateView.findViewById(R.id.shop_detail_info_detail_couple_discount_icon);
-		ImageView newOpenIcon = (ImageView)inflateView.findViewById(R.id.shop_detail_info_detail_new_open_icon);
-		ImageView popularSopIcon = (ImageView)inflateView.findViewById(R.id.shop_detail_info_detail_popular_shop_icon);
+		ImageView parkingPossibleIcon = inflateView.findViewById(R.id.shop_detail_info_detail_parking_possible_icon);
+		ImageView sleepPossibleIcon = inflateView.findViewById(R.id.shop_detail_info_detail_sleep_possible_icon);
+		ImageView alwaysDiscountIcon = inflateView.findViewById(R.id.shop_detail_info_detail_always_discount_icon);
+		ImageView showerPossibleIcon = inflateView.findViewById(R.id.shop_detail_info_detail_shower_possible_icon);
+		ImageView evetOnIcon = inflateView.findViewById(R.id.shop_detail_info_detail_event_on_icon);
+		ImageView coupleDisCountIcon = inflateView.findViewById(R.id.shop_detail_info_detail_couple_discount_icon);
+		ImageView newOpenIcon = inflateView.findViewById(R.id.shop_detail_info_detail_new_open_icon);
+		ImageView popularSopIcon = inflateView.findViewById(R.id.shop_detail_info_detail_popular_shop_icon);
 
-		TextView parkingPossibleText = (TextView)inflateView.findViewById(R.id.shop_detail_info_detail_parking_possible_text);
-		TextView sleepPossibleText = (TextView)inflateView.findViewById(R.id.shop_detail_info_detail_sleep_possible_text);
-		TextView alwaysDiscountText = (TextView)inflateView.findViewById(R.id.shop_detail_info_detail_always_discount_text);
-		TextView showerPossibleText = (TextView)inflateView.findViewById(R.id.shop_detail_info_detail_shower_possible_text);
-		TextView evetOnText = (TextView)inflateView.findViewById(R.id.shop_detail_info_detail_event_on_text);
-		TextView coupleDisCountText = (TextView)inflateView.findViewById(R.id.shop_detail_info_detail_couple_discount_text);
-		TextView newOpenText = (TextView)inflateView.findViewById(R.id.shop_detail_info_detail_new_open_text);
-		TextView popularSopText = (TextView)inflateView.findViewById(R.id.shop_detail_info_detail_popular_shop_text);
+		TextView parkingPossibleText = inflateView.findViewById(R.id.shop_detail_info_detail_parking_possible_text);
+		TextView sleepPossibleText = inflateView.findViewById(R.id.shop_detail_info_detail_sleep_possible_text);
+		TextView alwaysDiscountText = inflateView.findViewById(R.id.shop_detail_info_detail_always_discount_text);
+		TextView showerPossibleText = inflateView.findViewById(R.id.shop_detail_info_detail_shower_possible_text);
+		TextView evetOnText = inflateView.findViewById(R.id.shop_detail_info_detail_event_on_text);
+		TextView coupleDisCountText = inflateView.findViewById(R.id.shop_detail_info_detail_couple_discount_text);
+		TextView newOpenText = inflateView.findViewById(R.id.shop_detail_info_detail_new_open_text);
+		TextView popularSopText = inflateView.findViewById(R.id.shop_detail_info_detail_popular_shop_text);
 
 		JsonControl jc = new JsonControl();
 		if(isValueY(jc.getStringFromJsonObject(jsonObject, "isParkingPossible"))){	
@@ -642,7 +643,7 @@ public class CustomMethod {
 	 * only when the cache is null. Each shop gets a "distance" entry in meters.
 	 */
 	public void getListByArrangeFromMyLocation(String url) {
-		JSONObject[] shopList = ((SuperApplication) SuperApplication.getGlobalApplicationContext()).shopList;
+		JSONObject[] shopList = SuperApplication.getGlobalApplicationContext().shopList;
 		if(shopList == null){
 			shopList = getJsonObjectsFromUrlData(url);
 		}
@@ -675,19 +676,19 @@ public class CustomMethod {
 				// comparisons. A pair where either entry lacks "distance" is logged and left in
 				// place.
 				for (int j = 0; j < (shopList.length - 1); j++) {
-					JSONObject temp = shopList[j];
-					JSONObject temp1 = shopList[j+1];
+					JSONObject left = shopList[j];
+					JSONObject right = shopList[j+1];
 					try{
-						if (temp.getDouble("distance") > temp1.getDouble("distance")) {
-							shopList[j] = temp1;
-							shopList[j+1] = temp;
+						if (left.getDouble("distance") > right.getDouble("distance")) {
+							shopList[j] = right;
+							shopList[j+1] = left;
 						}
 					} catch (JSONException e) {
 						System.out.println(e.getMessage());
 					}
 				}
 			}
-			((SuperApplication) SuperApplication.getGlobalApplicationContext()).shopList = shopList;
+			SuperApplication.getGlobalApplicationContext().shopList = shopList;
 		}
 	}
 
@@ -704,7 +705,7 @@ public class CustomMethod {
 				return;
 			}else {
 				Intent goSetting = new Intent( Settings.ACTION_LOCATION_SOURCE_SETTINGS );
-				activ.startActivityForResult( goSetting, 33333 );
+				activ.startActivityForResult( goSetting, Constant.REQUEST_CODE_GPS );
 			}
 		}else{
 			customToast("지도를 사용하려면 위치기반 서비스 사용 권한을 설정해주시기 바랍니다.");
@@ -716,7 +717,7 @@ public class CustomMethod {
 	 */
 	public void searchShop() {
 		Intent intent = new Intent(activ, AutoShopPredictActivity.class);
-		activ.startActivityForResult(intent, 3333);
+		activ.startActivityForResult(intent, Constant.REQUEST_CODE_NAME);
 	}
 	public String getMyAddress() {
 		double latitude = getMyLatitude();
@@ -741,8 +742,8 @@ public class CustomMethod {
 				if((int)dis < 1000){
 					distance.setText(Integer.toString(Math.round(dis)) + "m");
 				}else{
-					double dis1 = (double)dis/(double)1000;
-					distance.setText(Double.toString(doubleToOneDemical(dis1)) + "km");
+					double disKm = (double)dis/1000;
+					distance.setText(Double.toString(doubleToOneDemical(disKm)) + "km");
 				}
 			}else{
 				distance.setText("-.-km");	
@@ -791,18 +792,18 @@ public class CustomMethod {
 		oLocation.setLongitude(0);
 		Geocoder coder = new Geocoder(activ, Locale.KOREAN);
 
-		List<Address> address;
+		List<Address> addresses;
 		try {
-			address = coder.getFromLocationName(strAddress,1);
-			if(address != null)
+			addresses = coder.getFromLocationName(strAddress,1);
+			if(addresses != null)
 			{
-				Iterator<Address> iterator = address.iterator();
+				Iterator<Address> iterator = addresses.iterator();
 				while(iterator.hasNext())
 				{
-					Address lating = iterator.next();
-					if (lating != null) {
-						double lat = lating.getLatitude();
-						double lon = lating.getLongitude();
+					Address address = iterator.next();
+					if (address != null) {
+						double lat = address.getLatitude();
+						double lon = address.getLongitude();
 
 						if (lat != 0 && lon != 0) {
 							oLocation.setLatitude(lat);
@@ -827,12 +828,12 @@ public class CustomMethod {
 	public String getGeocode(double latitude, double longitude){
 		String result = "";
 		Geocoder coder = new Geocoder(activ, Locale.KOREAN);
-		List<Address> address;
+		List<Address> addresses;
 		try {
-			address = coder.getFromLocation(latitude, longitude, 1);
-			if(address != null)
+			addresses = coder.getFromLocation(latitude, longitude, 1);
+			if(addresses != null)
 			{
-				Iterator<Address> iterator = address.iterator();
+				Iterator<Address> iterator = addresses.iterator();
 				while(iterator.hasNext())
 				{
 					Address addr = iterator.next();
@@ -964,20 +965,20 @@ public class CustomMethod {
 
 	/**
 	 * Scores use a 0 to 10 scale, and each star covers two points. The average is integer
-	 * division, so point 17 from 4 people gives 4, which is two full stars. When pointPeople is
+	 * division, so point 17 from 4 people gives 4, which is two full stars. When pointPeopleText is
 	 * null, the raw point is used without averaging.
 	 */
-	public void setStarByPoint(ImageView starImage1, ImageView starImage2, ImageView starImage3, ImageView starImage4, ImageView starImage5, TextView point, TextView pointPeople, JSONObject jsonObject) {
+	public void setStarByPoint(ImageView starImage1, ImageView starImage2, ImageView starImage3, ImageView starImage4, ImageView starImage5, TextView pointText, TextView pointPeopleText, JSONObject jsonObject) {
 		JsonControl jc = new JsonControl();
-		int point_ = jc.getIntFromJsonObject(jsonObject, "point");
-		int pointPeople_ = jc.getIntFromJsonObject(jsonObject, "pointPeople");
-		if(point_ == -1)
-			point_ = 0;
-		if(pointPeople_ == -1)
-			pointPeople_ = 0;
+		int point = jc.getIntFromJsonObject(jsonObject, "point");
+		int pointPeople = jc.getIntFromJsonObject(jsonObject, "pointPeople");
+		if(point == -1)
+			point = 0;
+		if(pointPeople == -1)
+			pointPeople = 0;
 		int dataPoint = 0;
-		if(pointPeople_ != 0)
-			dataPoint = point_/pointPeople_;
+		if(pointPeople != 0)
+			dataPoint = point/pointPeople;
 		double totalPoint = dataPoint;
 
 		// All stars are reset to blank first, so a lower score after a higher one keeps no old
@@ -987,12 +988,12 @@ public class CustomMethod {
 		starImage3.setImageResource(R.drawable.icon_star_blank);
 		starImage4.setImageResource(R.drawable.icon_star_blank);
 		starImage5.setImageResource(R.drawable.icon_star_blank);
-		if(pointPeople != null){
-			point.setText(Double.toString(totalPoint)+"점");
-			pointPeople.setText(Integer.toString(pointPeople_)+"명");
+		if(pointPeopleText != null){
+			pointText.setText(Double.toString(totalPoint)+"점");
+			pointPeopleText.setText(Integer.toString(pointPeople)+"명");
 		}else{
-			totalPoint = point_;
-			point.setText(Integer.toString(point_)+"점");
+			totalPoint = point;
+			pointText.setText(Integer.toString(point)+"점");
 		}
 
 		// Each star covers two points: half star at odd, full star at even
@@ -1027,7 +1028,7 @@ public class CustomMethod {
 	}
 
 	public boolean isResMatchCurrent(int res){
-		return ((SuperApplication) SuperApplication.getGlobalApplicationContext()).currentLayoutResId == res;
+		return SuperApplication.getGlobalApplicationContext().currentLayoutResId == res;
 	}
 
 	public void setBitmapImageFromUrl(final String filePath, final int width, final  int ratio, final ImageView targetView, final int customThreadPriority, final int resIdInnerLayout, final int resId){
@@ -1066,7 +1067,7 @@ public class CustomMethod {
 								// When this is the image of the last opened shop, the parent
 								// brings it into view, returning the list to where the user left
 								// it.
-								if(((SuperApplication)SuperApplication.getGlobalApplicationContext()).lastViewShopImage.equals(filePath)){
+								if(SuperApplication.getGlobalApplicationContext().lastViewShopImage.equals(filePath)){
 									targetViewCopy.get().getParent().requestChildFocus(targetViewCopy.get(), targetViewCopy.get());
 								}
 							}
@@ -1088,16 +1089,16 @@ public class CustomMethod {
 	 * from idx 0.
 	 */
 	public void setOptionAdaptProcess(JSONObject jsonObject, LinearLayout allOption1, LinearLayout allOption2, boolean arrange) {
-		View inflate1 = null;
+		View optionView = null;
 		int idx =1;
 		JsonControl jc = new JsonControl();
 		String isCoupleDiscount = jc.getStringFromJsonObject(jsonObject, "isCoupleDiscount");
 		if(isCoupleDiscount != null && isCoupleDiscount.equals("Y")){
-			inflate1 = View.inflate(activ, R.layout.couple_discount, null);
-			setOption(0, allOption1, allOption2, inflate1);
+			optionView = View.inflate(activ, R.layout.couple_discount, null);
+			setOption(0, allOption1, allOption2, optionView);
 		}else if(arrange){
-			inflate1 = getOptionView(R.layout.couple_discount, false, R.id.couple_discount);
-			setOption(0, allOption1, allOption2, inflate1);
+			optionView = getOptionView(R.layout.couple_discount, false, R.id.couple_discount);
+			setOption(0, allOption1, allOption2, optionView);
 			idx = 1;
 		}else{
 			// Without arrange and without couple discount, the next shown option takes slot 0. In
@@ -1107,76 +1108,76 @@ public class CustomMethod {
 
 		String isSleepPossible = jc.getStringFromJsonObject(jsonObject, "isSleepPossible");
 		if(isSleepPossible != null && isSleepPossible.equals("Y")){
-			inflate1 = View.inflate(activ, R.layout.sleep_possible, null);
-			setOption(idx++, allOption1, allOption2, inflate1);
+			optionView = View.inflate(activ, R.layout.sleep_possible, null);
+			setOption(idx++, allOption1, allOption2, optionView);
 		}else if(arrange){
-			inflate1 = getOptionView(R.layout.sleep_possible, false, R.id.sleep_possible);
-			setOption(idx++, allOption1, allOption2, inflate1);
+			optionView = getOptionView(R.layout.sleep_possible, false, R.id.sleep_possible);
+			setOption(idx++, allOption1, allOption2, optionView);
 		}
 
 		String isShowerPossible = jc.getStringFromJsonObject(jsonObject, "isShowerPossible");
 		if(isShowerPossible != null && isShowerPossible.equals("Y")){
-			inflate1 = View.inflate(activ, R.layout.shower_possible, null);
-			setOption(idx++, allOption1, allOption2, inflate1);
+			optionView = View.inflate(activ, R.layout.shower_possible, null);
+			setOption(idx++, allOption1, allOption2, optionView);
 		}else if(arrange){
-			inflate1 = getOptionView(R.layout.shower_possible, false, R.id.shower_possible);
-			setOption(idx++, allOption1, allOption2, inflate1); 
+			optionView = getOptionView(R.layout.shower_possible, false, R.id.shower_possible);
+			setOption(idx++, allOption1, allOption2, optionView); 
 		}
 
 		String isEventOn = jc.getStringFromJsonObject(jsonObject, "isEventOn");
 		if(isEventOn != null && isEventOn.equals("Y") ){
-			inflate1 = View.inflate(activ, R.layout.event_on, null);
-			setOption(idx++, allOption1, allOption2, inflate1);
+			optionView = View.inflate(activ, R.layout.event_on, null);
+			setOption(idx++, allOption1, allOption2, optionView);
 		}else if(arrange){
-			inflate1 = getOptionView(R.layout.event_on, false, R.id.event_on);
-			setOption(idx++, allOption1, allOption2, inflate1); 
+			optionView = getOptionView(R.layout.event_on, false, R.id.event_on);
+			setOption(idx++, allOption1, allOption2, optionView); 
 		}
 
 		String isNewOpen = jc.getStringFromJsonObject(jsonObject, "isNewOpen");
 		if(isNewOpen != null && isNewOpen.equals("Y")){
-			inflate1 = View.inflate(activ, R.layout.new_open, null);
-			setOption(idx++, allOption1, allOption2, inflate1);
+			optionView = View.inflate(activ, R.layout.new_open, null);
+			setOption(idx++, allOption1, allOption2, optionView);
 		}else if(arrange){
-			inflate1 = getOptionView(R.layout.new_open, false, R.id.new_open);
-			setOption(idx++, allOption1, allOption2, inflate1);
+			optionView = getOptionView(R.layout.new_open, false, R.id.new_open);
+			setOption(idx++, allOption1, allOption2, optionView);
 		}
 
 		String isPopularShop = jc.getStringFromJsonObject(jsonObject, "isPopularShop");
 		if(isPopularShop != null && isPopularShop.equals("Y")){
-			inflate1 = View.inflate(activ, R.layout.popular_shop, null);
-			setOption(idx++, allOption1, allOption2, inflate1); 
+			optionView = View.inflate(activ, R.layout.popular_shop, null);
+			setOption(idx++, allOption1, allOption2, optionView); 
 		}else if(arrange){
-			inflate1 = getOptionView(R.layout.popular_shop, false, R.id.popular_shop);
-			setOption(idx++, allOption1, allOption2, inflate1);
+			optionView = getOptionView(R.layout.popular_shop, false, R.id.popular_shop);
+			setOption(idx++, allOption1, allOption2, optionView);
 		}
 
 		String isAlwaysDiscount = jc.getStringFromJsonObject(jsonObject, "isAlwaysDiscount");
 		if(isAlwaysDiscount != null && isAlwaysDiscount.equals("Y")){
-			inflate1 = View.inflate(activ, R.layout.always_discount, null);
-			setOption(idx++, allOption1, allOption2, inflate1);
+			optionView = View.inflate(activ, R.layout.always_discount, null);
+			setOption(idx++, allOption1, allOption2, optionView);
 		}else if(arrange){
-			inflate1 = getOptionView(R.layout.always_discount, false, R.id.always_discount);
-			setOption(idx++, allOption1, allOption2, inflate1);
+			optionView = getOptionView(R.layout.always_discount, false, R.id.always_discount);
+			setOption(idx++, allOption1, allOption2, optionView);
 		}
 
 		String isParkingPossible = jc.getStringFromJsonObject(jsonObject, "isParkingPossible");
 		if(isValueY(jc.getStringFromJsonObject(jsonObject, "isParkingPossible"))){
-			inflate1 = View.inflate(activ, R.layout.parking_possible, null);
-			setOption(idx++, allOption1, allOption2, inflate1);
+			optionView = View.inflate(activ, R.layout.parking_possible, null);
+			setOption(idx++, allOption1, allOption2, optionView);
 		}else if(arrange){
 
-			inflate1 = getOptionView(R.layout.parking_possible, false, R.id.parking_possible);
-			setOption(idx++, allOption1, allOption2, inflate1);
+			optionView = getOptionView(R.layout.parking_possible, false, R.id.parking_possible);
+			setOption(idx++, allOption1, allOption2, optionView);
 		}
 	}
 
 	private View getOptionView(int res, boolean selected, int optionIcon) {
-		View inflate1;
-		inflate1 = View.inflate(activ, res, null);
+		View optionView;
+		optionView = View.inflate(activ, res, null);
 		if(!selected){
-			inflate1.findViewById(optionIcon).setBackgroundColor(activ.getResources().getColor(R.color.gray_optionlayout));
+			optionView.findViewById(optionIcon).setBackgroundColor(activ.getResources().getColor(R.color.gray_optionlayout));
 		}
-		return inflate1;
+		return optionView;
 	}
 
 	/**
@@ -1184,11 +1185,11 @@ public class CustomMethod {
 	 * allOption2. A spacer follows idx 0, 1, 2 and 4, 5, 6, so idx 3 and 7, which end their rows,
 	 * get none.
 	 */
-	private void setOption(int idx, LinearLayout allOption1, LinearLayout allOption2, View inflate1) {
+	private void setOption(int idx, LinearLayout allOption1, LinearLayout allOption2, View optionView) {
 		if(idx < 4)
-			allOption1.addView(inflate1);
+			allOption1.addView(optionView);
 		else
-			allOption2.addView(inflate1);
+			allOption2.addView(optionView);
 		if(idx < 3)
 			allOption1.addView(View.inflate(activ, R.layout.home_premium_shop_inflate_between_item, null));	
 		else if(idx>3&&idx<7)
@@ -1217,8 +1218,8 @@ public class CustomMethod {
 
 			@Override
 			public void onPageSelected(int position) {
-				for (int i_ = 0; i_ < naviList.size(); i_++) {
-					naviList.get(i_).setImageResource(R.drawable.ring_navi_gray);
+				for (int i = 0; i < naviList.size(); i++) {
+					naviList.get(i).setImageResource(R.drawable.ring_navi_gray);
 				}
 				// All indicators go gray, then the selected one turns white.
 				naviList.get(position).setImageResource(R.drawable.ring_navi_white);
@@ -1234,16 +1235,16 @@ public class CustomMethod {
 	 * wait is interrupted.
 	 */
 	public String uploadPhoto(String url, String filePath){
-		String execute = null;
+		String response = null;
 		try {
 			PhotoUpload photoUpload = new PhotoUpload( url, filePath, this);
-			execute = photoUpload.execute().get();
+			response = photoUpload.execute().get();
 		} catch (ExecutionException e) {
 			Log.e("photo", e.getMessage(), e);
 		} catch (InterruptedException e) {
 			Log.e("photo", e.getMessage(), e);
 		}
-		return execute;
+		return response;
 	}
 
 	public String getTextFromTextView(int res) {
@@ -1278,7 +1279,7 @@ public class CustomMethod {
 				}
 				// A search already in progress counts as success, so repeated taps do not queue
 				// more requests or start a second progress indicator.
-				if(((SuperApplication) SuperApplication.getGlobalApplicationContext()).locationGPSSearching){
+				if(SuperApplication.getGlobalApplicationContext().locationGPSSearching){
 					return true;
 				}
 				Criteria criteria = new Criteria();
@@ -1324,7 +1325,7 @@ public class CustomMethod {
 		// Location callbacks arriving during the rebuild are therefore ignored.
 		Thread nextProcess = weakThread.get();
 		nextProcess.start();
-		((SuperApplication) SuperApplication.getGlobalApplicationContext()).locationGPSSearching = false;
+		SuperApplication.getGlobalApplicationContext().locationGPSSearching = false;
 
 		Toast.makeText(activ, "데이터가 조회되었습니다.", Toast.LENGTH_SHORT).show();
 	}
@@ -1334,7 +1335,7 @@ public class CustomMethod {
 	 * location request is actually made.
 	 */
 	public LocationListener getLocationListener() {
-		((SuperApplication) SuperApplication.getGlobalApplicationContext()).locationGPSSearching = true;
+		SuperApplication.getGlobalApplicationContext().locationGPSSearching = true;
 		((MainActivity)activ).progressStart();
 		LocationListener oLocationListener = new LocationListener() {
 			@Override
@@ -1348,7 +1349,7 @@ public class CustomMethod {
 				if(location != null){
 					// A fix that arrives after the search flag was cleared does not rewrite the
 					// stored coordinates or reload the list.
-					if(((SuperApplication) SuperApplication.getGlobalApplicationContext()).locationGPSSearching){
+					if(SuperApplication.getGlobalApplicationContext().locationGPSSearching){
 						setMyLatitude(location.getLatitude());
 						setMyLongitude(location.getLongitude());
 						gpsLoading();
@@ -1373,14 +1374,14 @@ public class CustomMethod {
 	 */
 	public void pageResetAfterGPSSearching() {
 		MainActivity maineActivity = (MainActivity)activ;
-		int intValue = maineActivity.getResStack().peek();
+		int topLayoutId = maineActivity.getResStack().peek();
 		int scrollY = -1;
-		ScrollView scroll = (ScrollView) activ.findViewById(R.id.scroll);
+		ScrollView scroll = activ.findViewById(R.id.scroll);
 		if(scroll != null)
 			scrollY = scroll.getScrollY();
-		if(intValue == R.layout.home){
+		if(topLayoutId == R.layout.home){
 			setHomeMethodReArrange();
-		}else if(intValue ==  R.layout.nearby_me){
+		}else if(topLayoutId ==  R.layout.nearby_me){
 			setNearbyMeMethodReArrange();
 		}
 		maineActivity.superApp.locationGPSSearching = false;
@@ -1409,21 +1410,21 @@ public class CustomMethod {
 						setTitleByAddress();
 						setLocationName("위치지정 ");
 						setLocationName2("| 내위치 |");
-						WeakReference<Thread> nextProcessWeak1 = new WeakReference<Thread>(new Thread(){
+						WeakReference<Thread> premiumListWeak = new WeakReference<Thread>(new Thread(){
 							@Override
 							public void run() {
-								LinearLayout premiumShopsListLayout = (LinearLayout) activ.findViewById(R.id.nearby_me_premium_shops_list);
+								LinearLayout premiumShopsListLayout = activ.findViewById(R.id.nearby_me_premium_shops_list);
 						        listShowProcess((MainActivity)activ, premiumShopsListLayout);
 							}
 						});
-						ViewPager eventViewPager = (ViewPager) activ.findViewById(R.id.nearby_me_event);
-				        // nextProcessWeak1 is not started here; eventShowProcess starts it once
+						ViewPager eventViewPager = activ.findViewById(R.id.nearby_me_event);
+				        // premiumListWeak is not started here; eventShowProcess starts it once
 				        // the pager is set.
-				        eventShowProcess((MainActivity)activ, eventViewPager, nextProcessWeak1);
+				        eventShowProcess((MainActivity)activ, eventViewPager, premiumListWeak);
 					}
 				});
-				((SuperApplication) SuperApplication.getGlobalApplicationContext()).newMethodOpening = false;
-				((SuperApplication) SuperApplication.getGlobalApplicationContext()).locationGPSSearching = false;
+				SuperApplication.getGlobalApplicationContext().newMethodOpening = false;
+				SuperApplication.getGlobalApplicationContext().locationGPSSearching = false;
 			}
 		});
 		Thread nextProcess = nextProcessWeak.get();
@@ -1435,7 +1436,7 @@ public class CustomMethod {
 	 */
 	public void setHomeMethodReArrange() {
 		setTitleByAddress();
-        LinearLayout premiumShopsListLayout = (LinearLayout) activ.findViewById(R.id.nearby_me_premium_shops_list);
+        LinearLayout premiumShopsListLayout = activ.findViewById(R.id.nearby_me_premium_shops_list);
         recycleViewInLinearLayout(premiumShopsListLayout);
         layoutChangeEventByGPS();
         new WeakReference<LoadingMethod>(new LoadingMethod((MainActivity)activ)).get();
@@ -1458,22 +1459,22 @@ public class CustomMethod {
         boolean last = false;
         Log.d("ws", "____________ : START HERE");
         
-        if(((SuperApplication) SuperApplication.getGlobalApplicationContext()).shopList != null){
-            for (int i = 0; i < ((SuperApplication) SuperApplication.getGlobalApplicationContext()).shopList.length; i++) {
-            	if(i == ((SuperApplication) SuperApplication.getGlobalApplicationContext()).shopList.length-1){
+        if(SuperApplication.getGlobalApplicationContext().shopList != null){
+            for (int i = 0; i < SuperApplication.getGlobalApplicationContext().shopList.length; i++) {
+            	if(i == SuperApplication.getGlobalApplicationContext().shopList.length-1){
             		last = true;
             	}else{
             		last = false;
             	}
             	JSONObject jsonObject =
-            			((SuperApplication) SuperApplication.getGlobalApplicationContext()).shopList[i];
+            			SuperApplication.getGlobalApplicationContext().shopList[i];
             	shopsByDistanceShow(shopsByDistanceListLayout, jsonObject, last, jc, R.layout.nearby_me);
             }
         }
         Log.d("ws", "____________ : END HERE");
         
         if(shopsByDistanceListLayout.getChildCount() <= 0){
-        	TextView shops_by_distance_title = (TextView) activ.findViewById(R.id.home_shops_by_distance_title);
+        	TextView shops_by_distance_title = activ.findViewById(R.id.home_shops_by_distance_title);
         	shops_by_distance_title.setText(Html.fromHtml("<font color='red'>거리순</font> 업체"));
         }
 	}
@@ -1484,9 +1485,9 @@ public class CustomMethod {
 	 */
 	public void setNearbyMeMethodReArrange() {
 		setTitleByAddress();
-		LinearLayout premiumShopsListLayout = (LinearLayout) activ.findViewById(R.id.home_premium_shops_list);
+		LinearLayout premiumShopsListLayout = activ.findViewById(R.id.home_premium_shops_list);
 		recycleViewInLinearLayout(premiumShopsListLayout);
-		LinearLayout shopsByDistanceListLayout = (LinearLayout) activ.findViewById(R.id.home_shops_by_distance_list);
+		LinearLayout shopsByDistanceListLayout = activ.findViewById(R.id.home_shops_by_distance_list);
 		recycleViewInLinearLayout(shopsByDistanceListLayout);
 		layoutChangeEventByGPS();
 		JsonControl jc = new JsonControl();
@@ -1551,8 +1552,8 @@ public class CustomMethod {
 				});
 			}
 		});
-		Thread nextProcessThread = weakReference.get();
-		nextProcessThread.start();
+		Thread eventThread = weakReference.get();
+		eventThread.start();
 	}
 
 	public void eventShowProcess(final MainActivity activ, final ViewPager eventViewPager) {
@@ -1593,8 +1594,8 @@ public class CustomMethod {
 				});
 			}
 		});
-		Thread nextProcessThread = weakReference.get();
-		nextProcessThread.start();
+		Thread eventThread = weakReference.get();
+		eventThread.start();
 	}
 
 	/**
@@ -1610,8 +1611,8 @@ public class CustomMethod {
 				if (activ.superApp.shopList != null) {
 					for (int i = 0; i < activ.superApp.shopList.length; i++) {
 						final int count = i;
-						String isPremium1 = activ.getJc().getStringFromJsonObject(activ.superApp.shopList[i], "isPremium");
-						if(isPremium1!=null && isPremium1.equals("Y")){
+						String isPremium = activ.getJc().getStringFromJsonObject(activ.superApp.shopList[i], "isPremium");
+						if(isPremium!=null && isPremium.equals("Y")){
 							activ.runOnUiThread(new Runnable() {
 								@Override
 								public void run() {
@@ -1629,12 +1630,12 @@ public class CustomMethod {
 
 	public List<JSONObject> getPremiumList() {
 		List<JSONObject> premiumList = new ArrayList<JSONObject>();
-		if(((SuperApplication) SuperApplication.getGlobalApplicationContext()).shopList != null){
+		if(SuperApplication.getGlobalApplicationContext().shopList != null){
 			JsonControl jc = new JsonControl();
-			for (int i = 0; i < ((SuperApplication) SuperApplication.getGlobalApplicationContext()).shopList.length; i++) {
-				String isPremium = jc.getStringFromJsonObject(((SuperApplication) SuperApplication.getGlobalApplicationContext()).shopList[i], "isPremium");
+			for (int i = 0; i < SuperApplication.getGlobalApplicationContext().shopList.length; i++) {
+				String isPremium = jc.getStringFromJsonObject(SuperApplication.getGlobalApplicationContext().shopList[i], "isPremium");
 				if(isPremium != null && isPremium.equals("Y")){
-					premiumList.add(((SuperApplication) SuperApplication.getGlobalApplicationContext()).shopList[i]);
+					premiumList.add(SuperApplication.getGlobalApplicationContext().shopList[i]);
 				}
 			}
 		}
@@ -1643,7 +1644,7 @@ public class CustomMethod {
 
 
 	public void layoutChangeEventByGPS() {
-		((SuperApplication) SuperApplication.getGlobalApplicationContext()).layoutChangeNoticeJustRemove();
+		SuperApplication.getGlobalApplicationContext().layoutChangeNoticeJustRemove();
 		GeneralThreadPool.getInstance().layoutChangeNoticeJustRemove();
 		System.gc();
 	}
@@ -1691,36 +1692,35 @@ public class CustomMethod {
 
 
 		final String photoPath = jc.getStringFromJsonObject(jsonObject, "list_photo");
-		String isReducedPrice = jc.getStringFromJsonObject(jsonObject, "reduced_price");
+		String reducedPrice = jc.getStringFromJsonObject(jsonObject, "reduced_price");
 		String isEvent1 = jc.getStringFromJsonObject(jsonObject, "isEvent1");
 		String isEvent2 = jc.getStringFromJsonObject(jsonObject, "isEvent2");
 		String isEvent3 = jc.getStringFromJsonObject(jsonObject, "isEvent3");
 
-		final String lastViewShopImage = photoPath;
-		setShopDetailListener(inflateView, jsonObject, lastViewShopImage);
+		setShopDetailListener(inflateView, jsonObject, photoPath);
 
 		WeakReference<ImageView> imageWeak = new WeakReference<ImageView>((ImageView)inflateView.findViewById(R.id.home_shop_by_distance_image));
 		ImageView shop_by_distance_image = imageWeak.get();
-		TextView shop_by_distance_name = (TextView)inflateView.findViewById(R.id.home_shop_by_distance_name);
-		ImageView shop_by_distance_star = (ImageView)inflateView.findViewById(R.id.home_shop_by_distance_star);
-		TextView shop_by_distance_point = (TextView)inflateView.findViewById(R.id.home_shop_by_distance_point);
-		ImageView home_shop_by_distance_marker = (ImageView)inflateView.findViewById(R.id.home_shop_by_distance_marker);
-		TextView shop_by_distance_dis = (TextView)inflateView.findViewById(R.id.home_shop_by_distance_distance);
+		TextView shop_by_distance_name = inflateView.findViewById(R.id.home_shop_by_distance_name);
+		ImageView shop_by_distance_star = inflateView.findViewById(R.id.home_shop_by_distance_star);
+		TextView shop_by_distance_point = inflateView.findViewById(R.id.home_shop_by_distance_point);
+		ImageView home_shop_by_distance_marker = inflateView.findViewById(R.id.home_shop_by_distance_marker);
+		TextView shop_by_distance_dis = inflateView.findViewById(R.id.home_shop_by_distance_distance);
 
-		TextView shop_by_distance_adress = (TextView)inflateView.findViewById(R.id.home_shop_by_distance_address);
+		TextView shop_by_distance_adress = inflateView.findViewById(R.id.home_shop_by_distance_address);
 
-		TextView shop_by_distance_price = (TextView)inflateView.findViewById(R.id.home_shop_by_distance_price);
-		TextView home_shop_by_distance_event1 = (TextView)inflateView.findViewById(R.id.home_shop_by_distance_event1);
-		TextView home_shop_by_distance_event2 = (TextView)inflateView.findViewById(R.id.home_shop_by_distance_event2);
-		TextView home_shop_by_distance_event3 = (TextView)inflateView.findViewById(R.id.home_shop_by_distance_event3);
+		TextView shop_by_distance_price = inflateView.findViewById(R.id.home_shop_by_distance_price);
+		TextView home_shop_by_distance_event1 = inflateView.findViewById(R.id.home_shop_by_distance_event1);
+		TextView home_shop_by_distance_event2 = inflateView.findViewById(R.id.home_shop_by_distance_event2);
+		TextView home_shop_by_distance_event3 = inflateView.findViewById(R.id.home_shop_by_distance_event3);
 
 		// reduced_price, isEvent1, isEvent2 and isEvent3 must be present, or these calls throw. A
 		// nonzero price must be an integer string: "15000" shows as "15,000원".
-		if(isReducedPrice.equalsIgnoreCase("0")){
+		if(reducedPrice.equalsIgnoreCase("0")){
 			shop_by_distance_price.setText("");
 			shop_by_distance_price.setVisibility(View.GONE);
 		}else{
-			shop_by_distance_price.setText(String.format("%,d", Integer.parseInt(isReducedPrice))+"원");
+			shop_by_distance_price.setText(String.format("%,d", Integer.parseInt(reducedPrice))+"원");
 			shop_by_distance_price.setVisibility(View.VISIBLE);
 		}
 
@@ -1740,8 +1740,8 @@ public class CustomMethod {
 			home_shop_by_distance_event3.setVisibility(View.GONE);
 		}
 
-		LinearLayout allOption1 = (LinearLayout)inflateView.findViewById(R.id.home_shop_by_distance_option_layout1);
-		LinearLayout allOption2 = (LinearLayout)inflateView.findViewById(R.id.home_shop_by_distance_option_layout2);
+		LinearLayout allOption1 = inflateView.findViewById(R.id.home_shop_by_distance_option_layout1);
+		LinearLayout allOption2 = inflateView.findViewById(R.id.home_shop_by_distance_option_layout2);
 		shop_by_distance_name.setText(jc.getStringFromJsonObject(jsonObject, "name"));
 		shop_by_distance_point.setText(jc.getStringFromJsonObject(jsonObject, "point"));
 		shop_by_distance_adress.setText(jc.getStringFromJsonObject(jsonObject, "address"));
@@ -1789,8 +1789,8 @@ public class CustomMethod {
 		premiumShopsListLayout.addView(new WeakReference<>(View.inflate(activ, R.layout.empty_between_layout, null)).get());
 		// Once two shops are already listed, the opening and GPS-search flags are cleared.
 		if(childCount > 2){
-			((SuperApplication) SuperApplication.getGlobalApplicationContext()).newMethodOpening = false;
-			((SuperApplication) SuperApplication.getGlobalApplicationContext()).locationGPSSearching = false;
+			SuperApplication.getGlobalApplicationContext().newMethodOpening = false;
+			SuperApplication.getGlobalApplicationContext().locationGPSSearching = false;
 		}
 
 		final String photoPath = jc.getStringFromJsonObject(jsonObject, "home_photo");
@@ -1798,11 +1798,11 @@ public class CustomMethod {
 
 		WeakReference<ImageView> imageWeak = new WeakReference<ImageView>((ImageView)inflateView.findViewById(R.id.home_premium_shop_inflate_image));
 		ImageView shopImage = imageWeak.get();
-		LinearLayout allOption1 = (LinearLayout)inflateView.findViewById(R.id.home_premium_shop_inflate_option_layout1);
-		LinearLayout allOption2 = (LinearLayout)inflateView.findViewById(R.id.home_premium_shop_inflate_option_layout2);
-		TextView event1 = (TextView) inflateView.findViewById(R.id.home_shop_by_distance_event1);
-		TextView event2 = (TextView) inflateView.findViewById(R.id.home_shop_by_distance_event2);
-		TextView event3 = (TextView) inflateView.findViewById(R.id.home_shop_by_distance_event3);
+		LinearLayout allOption1 = inflateView.findViewById(R.id.home_premium_shop_inflate_option_layout1);
+		LinearLayout allOption2 = inflateView.findViewById(R.id.home_premium_shop_inflate_option_layout2);
+		TextView event1 = inflateView.findViewById(R.id.home_shop_by_distance_event1);
+		TextView event2 = inflateView.findViewById(R.id.home_shop_by_distance_event2);
+		TextView event3 = inflateView.findViewById(R.id.home_shop_by_distance_event3);
 		try {
 			String e1 = jsonObject.getString("isEvent1");
 			String e2 = jsonObject.getString("isEvent2");
@@ -1847,7 +1847,7 @@ public class CustomMethod {
 	public void setContent(LinearLayout inflateContent, String contentStr) {
 		View contentInflateView = View.inflate(activ, R.layout.board_content, null);
 		inflateContent.addView(contentInflateView);
-		TextView contentView = (TextView)contentInflateView.findViewById(R.id.board_content);
+		TextView contentView = contentInflateView.findViewById(R.id.board_content);
 		contentView.setText(contentStr);
 	}
 
@@ -2000,7 +2000,7 @@ public class CustomMethod {
 	 */
 	public void api23permissionProcess() {
 		String[] PERMISSIONS = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CALL_PHONE};
-		api23permissionRequest(PERMISSIONS, 111);
+		api23permissionRequest(PERMISSIONS, Constant.REQUEST_CODE_PERMISSION_REGISTER);
 	}
 	public void api23permissionRequest(String[] PERMISSIONS, int reqPermissionNum) {
 		activ.requestPermissions( PERMISSIONS, reqPermissionNum);
@@ -2199,12 +2199,12 @@ public class CustomMethod {
 	/**
 	 * Continue starts the target screen and finishes this one; cancel runs an empty listener.
 	 */
-	public void showMessageForIntrstData(final Class<?> test,
+	public void showMessageForIntrstData(final Class<?> target,
 			final int checkedData) {
 		View.OnClickListener sbListener = new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				activ.startActivity(new Intent(activ, test));
+				activ.startActivity(new Intent(activ, target));
 				activ.finish();
 			}
 		};
@@ -2223,11 +2223,11 @@ public class CustomMethod {
 		View dialogView = View.inflate(activ,R.layout.popup_select, null);
 		selectDialog.setDialogView(dialogView);
 	}
-	public void showMessageForIntroduceData(final Class<?> test) {
+	public void showMessageForIntroduceData(final Class<?> target) {
 		View.OnClickListener sbListener = new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				activ.startActivity(new Intent(activ, test));
+				activ.startActivity(new Intent(activ, target));
 				activ.finish();
 			}
 		};
@@ -2244,11 +2244,11 @@ public class CustomMethod {
 		View dialogView = View.inflate(activ,R.layout.popup_select, null);
 		selectDialog.setDialogView(dialogView);
 	}
-	public void showMessageForLevelData(final Class<?> test) {
+	public void showMessageForLevelData(final Class<?> target) {
 		View.OnClickListener sbListener = new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				activ.startActivity(new Intent(activ, test));
+				activ.startActivity(new Intent(activ, target));
 				activ.finish();
 			}
 		};
@@ -2335,9 +2335,9 @@ public class CustomMethod {
 		boolean result = false;
 		if(value.equals(""))
 			return result;
-		String request_con = getDataFromUrl(url,key,value);
+		String dataFromUrl = getDataFromUrl(url,key,value);
 		JsonControl jc = new JsonControl();
-		JSONObject jsonObject = jc.getFirstJsonObjectFromData(request_con);
+		JSONObject jsonObject = jc.getFirstJsonObjectFromData(dataFromUrl);
 		if(jsonObject != null){
 			String jsonCheck = jc.getStringFromJsonObject(jsonObject, key);
 			if(jc.getJsonDataSize()>0)
@@ -2506,7 +2506,7 @@ public class CustomMethod {
 				params.add(new BasicNameValuePair(key[i], data[i]));
 			}
 		}
-		return getConnectionTaskData(url, params, 91);		
+		return getConnectionTaskData(url, params, Constant.METHOD_TYPE_POST);		
 	}
 	public String getDataFromUrl(String url, String key, String data) {
 		if(!CustomStaticMethod.internetCheck(activ)){
@@ -2516,7 +2516,7 @@ public class CustomMethod {
 		if(key != null && data != null){
 			params.add(new BasicNameValuePair(key, data));
 		}
-		return getConnectionTaskData(url, params, 91);		
+		return getConnectionTaskData(url, params, Constant.METHOD_TYPE_POST);		
 	}
 	/**
 	 * Blocks the calling thread until the HTTP task finishes, because execute().get() waits for
@@ -2537,7 +2537,7 @@ public class CustomMethod {
 		// Only response code 0 counts as success. Any other code replaces the body with a fixed
 		// Korean failure message, so a caller that only checks for null still receives text on a
 		// failed request.
-		if(postTask.getResponse()!=0)
+		if(postTask.getResponse()!=HttpConnectionTask.RESPONSE_OK)
 			result = "연결실패: 인터넷 연결상태를 확인해주세요";
 		Log.e("http", result);
 
@@ -2638,13 +2638,13 @@ public class CustomMethod {
     }
 
     public String getTextFromRadioGroup(RadioGroup targetRadioGroup) {
-        String workTypeStr = "";
-        RadioButton selectedRadioButton = (RadioButton)targetRadioGroup.findViewById(targetRadioGroup.getCheckedRadioButtonId());
+        String selectedText = "";
+        RadioButton selectedRadioButton = targetRadioGroup.findViewById(targetRadioGroup.getCheckedRadioButtonId());
         // Gives an empty string when no button is checked.
         if(selectedRadioButton != null){
-            workTypeStr = selectedRadioButton.getText().toString();
+            selectedText = selectedRadioButton.getText().toString();
         }
-        return workTypeStr;
+        return selectedText;
     }
     public void checkStayAbroad() {}
     public String getUserType(String user_index) { return "U";}
