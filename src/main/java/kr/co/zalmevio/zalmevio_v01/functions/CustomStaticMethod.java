@@ -32,6 +32,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import kr.co.zalmevio.zalmevio_v01.R;
+import kr.co.zalmevio.zalmevio_v01.constant.Constant;
 
 /**
  *  앱 전체에서 static으로 사용되는 method들만 따로 관리하는 class (zalmevio)
@@ -81,11 +82,11 @@ public class CustomStaticMethod {
             // Returns the first non-loopback IPv4 address across all interfaces, in dotted form. The
             // result is null when there is none or a SocketException occurs.
             for(Enumeration<NetworkInterface> en = NetworkInterface.getNetworkInterfaces(); en.hasMoreElements();){
-                NetworkInterface nextElement = en.nextElement();
-                for(Enumeration<InetAddress> en2 = nextElement.getInetAddresses(); en2.hasMoreElements();){
-                    InetAddress nextElement2 = en2.nextElement();
-                    if(!nextElement2.isLoopbackAddress() && nextElement2 instanceof Inet4Address){
-                        result = nextElement2.getHostAddress();
+                NetworkInterface networkInterface = en.nextElement();
+                for(Enumeration<InetAddress> addresses = networkInterface.getInetAddresses(); addresses.hasMoreElements();){
+                    InetAddress inetAddress = addresses.nextElement();
+                    if(!inetAddress.isLoopbackAddress() && inetAddress instanceof Inet4Address){
+                        result = inetAddress.getHostAddress();
                         Log.i(TAG, "***** IP=" + result);
                         return result;
                     }
@@ -104,24 +105,23 @@ public class CustomStaticMethod {
     public static String[] getGeneralParams(){
         // A new array is built on each call, so callers may change it without affecting later
         // calls.
-        String[] classification = new String[]{"user_idx", "ip", "type", "phone"};
-        return classification;
+        return new String[]{"user_idx", "ip", "type", "phone"};
     }
 
     /**
      * 갤러리에서 사진을 선택하는 화면을 여는 method
      *
      * @param activ
-     * @param classification
+     * @param requestCode
      */
-    public static void gallery(Activity activ, int classification){
+    public static void gallery(Activity activ, int requestCode){
         // The request code also selects the output file through getTempFile, so the same code
         // comes back in onActivityResult and names the file.
         Intent pickPhotoIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         pickPhotoIntent.setType("image/*");
-        pickPhotoIntent.putExtra(MediaStore.EXTRA_OUTPUT, getTempUri(classification));
+        pickPhotoIntent.putExtra(MediaStore.EXTRA_OUTPUT, getTempUri(requestCode));
         pickPhotoIntent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
-        activ.startActivityForResult(pickPhotoIntent, classification);
+        activ.startActivityForResult(pickPhotoIntent, requestCode);
     }
 
     /**
@@ -153,20 +153,20 @@ public class CustomStaticMethod {
 
     /**
      * 한 장의 사진을 미리 설정해 놓는 method
-     * @param classification
+     * @param requestCode
      * @return
      */
-    private static Uri getTempUri(int classification) {
-        File f = getTempFile(classification);
+    private static Uri getTempUri(int requestCode) {
+        File f = getTempFile(requestCode);
         return f == null ? null : Uri.fromFile(f);
     }
 
     /**
      * 하나의 정해진 사진 파일
-     * @param classification
+     * @param requestCode
      * @return
      */
-    public static File getTempFile(int classification){
+    public static File getTempFile(int requestCode){
         // Stays null when storage is not mounted or the code is outside 887 to 891. Each code
         // from 887 to 891 maps to one fixed file name, so a later pick with the same code reuses
         // that file. createNewFile leaves an existing file untouched, and an IOException is
@@ -183,12 +183,12 @@ public class CustomStaticMethod {
                     sdcard.mkdirs();
                 }
 
-                switch(classification){
-                    case 887 : f = new File(getPhotoTempDir(), "profile_photo.jpg"); break;
-                    case 888 : f = new File(getPhotoTempDir(), "photo1.jpg"); break;
-                    case 889 : f = new File(getPhotoTempDir(), "photo2.jpg"); break;
-                    case 890 : f = new File(getPhotoTempDir(), "photo3.jpg"); break;
-                    case 891 : f = new File(getPhotoTempDir(), "photo4.jpg"); break;
+                switch(requestCode){
+                    case Constant.IMAGE_PROFILE_PHOTO_REQUEST : f = new File(getPhotoTempDir(), "profile_photo.jpg"); break;
+                    case Constant.IMAGE_PHOTO1_REQUEST : f = new File(getPhotoTempDir(), "photo1.jpg"); break;
+                    case Constant.IMAGE_PHOTO2_REQUEST : f = new File(getPhotoTempDir(), "photo2.jpg"); break;
+                    case Constant.IMAGE_PHOTO3_REQUEST : f = new File(getPhotoTempDir(), "photo3.jpg"); break;
+                    case Constant.IMAGE_PHOTO4_REQUEST : f = new File(getPhotoTempDir(), "photo4.jpg"); break;
 
                 }
                 if (f != null) {
@@ -302,11 +302,11 @@ public class CustomStaticMethod {
         // 이미지의 픽셀 수가 resolution의 제곱보다 크면
         if (width * height > resolution * resolution) {
             // inSampleSize를 2의 승수로 설정함
-            final int heightRatio = (int) Math.round((double) Math.log((double) resolution / Math.max(height, width)) / Math.log(0.5));
+            final int exponent = (int) Math.round(Math.log((double) resolution / Math.max(height, width)) / Math.log(0.5));
             // The exponent is log2 of longer side / resolution, rounded. For 4000x3000 at 1000,
             // log2(4) = 2 gives 4, which decodes to 1000x750. For a longer side of 2800, log2(2.8)
             // = 1.49 rounds to 1 and gives 2, leaving 1400, above resolution.
-            opts.inSampleSize = (int) Math.pow(2, heightRatio);
+            opts.inSampleSize = (int) Math.pow(2, exponent);
         }
     }
 
@@ -563,14 +563,14 @@ public class CustomStaticMethod {
         boolean isLatestOrAvailable = false;
         if(checkInternetConnection(activ)){
             CustomMethod cMethod = new CustomMethod(activ);
-            String getStr = cMethod.getDataFromUrl("https://api.example/php/api/app_available.php");
+            String response = cMethod.getDataFromUrl("https://api.example/php/api/app_available.php");
             JsonControl json = new JsonControl();
 
-            String version = json.getStringFromJsonObject(getStr, "version");
+            String version = json.getStringFromJsonObject(response, "version");
             if((version != null) && version.equals(CustomStaticMethod.getVersionName())){
                 isLatestOrAvailable = true;
             }else{
-                String availability = json.getStringFromJsonObject(getStr, "available");
+                String availability = json.getStringFromJsonObject(response, "available");
                 if(availability != null && availability.equals("Y")){
                     isLatestOrAvailable = true;
                 }

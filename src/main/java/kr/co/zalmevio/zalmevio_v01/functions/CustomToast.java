@@ -54,7 +54,7 @@ public class CustomToast extends Toast{
         if (toastLayout != null) {
 
             // 메세지 설정
-            TextView popup_message = (TextView) toastLayout.findViewById(R.id.popup_message);
+            TextView popup_message = toastLayout.findViewById(R.id.popup_message);
             popup_message.setText(text);
             // Adds 12 pixels to each line's height and triples the line spacing.
             popup_message.setLineSpacing(12, 3);

@@ -48,8 +48,8 @@ public class GeneralThreadPool {
             _executor = null;
         }
 
-        _scheduler = Executors.newScheduledThreadPool(SCHEDULED_CORE_POOL_SIZE, new PriorityThreadFactory("GerenalSTPool", 5));
-        _pcScheduler = Executors.newScheduledThreadPool(_pcSchedulerPoolSize, new PriorityThreadFactory("PcMonitorSTPool", 5));
+        _scheduler = Executors.newScheduledThreadPool(SCHEDULED_CORE_POOL_SIZE, new PriorityThreadFactory("GerenalSTPool", Thread.NORM_PRIORITY));
+        _pcScheduler = Executors.newScheduledThreadPool(_pcSchedulerPoolSize, new PriorityThreadFactory("PcMonitorSTPool", Thread.NORM_PRIORITY));
 
 
         runnableList = new ArrayList<CustomRunnable>();
@@ -155,11 +155,11 @@ public class GeneralThreadPool {
         if (runnable.isUrgent()) {
             runnableList.add(0, runnable);
         } else {
-            int tempToInput = findSuitablePositionOfRunnable(runnable);
-            if (tempToInput < 0) {
+            int position = findSuitablePositionOfRunnable(runnable);
+            if (position < 0) {
                 runnableList.add(runnable);
             } else {
-                runnableList.add(tempToInput, runnable);
+                runnableList.add(position, runnable);
             }
 
             if (runnable.getPriority() < priorityNum) {

@@ -66,8 +66,7 @@ public class HttpConnectionTask extends AsyncTask<Void, Integer, String> {
 
         String data = "";
         try {
-            StringBuilder sb = null;
-            sb = new StringBuilder();
+            StringBuilder sb = new StringBuilder();
             // A null postData sends an empty body.
             if (postData != null) {
                 boolean first = true;

@@ -43,11 +43,11 @@ public class MemoryImageCache implements ImageCache {
             return;
         }
 
-        Bitmap addBitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
-        if (addBitmap == null) {
+        Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
+        if (bitmap == null) {
             return;
         }
-        lruCache.put(key, addBitmap);
+        lruCache.put(key, bitmap);
     }
 
     @Override

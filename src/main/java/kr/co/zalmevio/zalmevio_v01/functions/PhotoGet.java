@@ -60,7 +60,7 @@ public class PhotoGet extends AsyncTask<Void, Integer, Bitmap> {
 
     @Override
     protected Bitmap doInBackground(Void... params) {
-        Bitmap temp = null;
+        Bitmap bitmap = null;
         try {
 
             URL tempUrl = new WeakReference<URL>(new URL(url)).get();
@@ -75,7 +75,7 @@ public class PhotoGet extends AsyncTask<Void, Integer, Bitmap> {
             // Each check returns null as soon as the current layout differs from resId, skipping
             // the remaining network work.
             if (!isResMatchCurrent())
-                return returnNow(temp);
+                return returnNow(bitmap);
 
             try (InputStream boundsStream = new BufferedInputStream(conn.getInputStream())) {
                 BitmapFactory.decodeStream(boundsStream, null, optSource);
@@ -83,30 +83,30 @@ public class PhotoGet extends AsyncTask<Void, Integer, Bitmap> {
 
             // The sample size depends on width only. With targetWidth 100, a width of 150 or 200
             // gives 2 and anything wider gives 3, while 100 and below stays 1.
-            int decodeIndex = 1;
+            int sampleSize = 1;
             if (optSource.outWidth > targetWidth && optSource.outWidth <= targetWidth * 2)
-                decodeIndex = 2;
+                sampleSize = 2;
             else if (optSource.outWidth > targetWidth * 2)
-                decodeIndex = 3;
+                sampleSize = 3;
 
             // A target width of zero or less disables downscaling.
             if (targetWidth <= 0)
-                decodeIndex = 1;
+                sampleSize = 1;
             if (!isResMatchCurrent())
-                return returnNow(temp);
+                return returnNow(bitmap);
             optSource.inJustDecodeBounds = false;
             optSource.inPreferQualityOverSpeed = false;
             optSource.inPurgeable = true;
             optSource.inDither = true;
-            optSource.inSampleSize = decodeIndex;
+            optSource.inSampleSize = sampleSize;
             optSource.inPreferredConfig = Bitmap.Config.RGB_565;
 
             if (!isResMatchCurrent())
-                return returnNow(temp);
+                return returnNow(bitmap);
             // A second connection is opened because the bounds pass already consumed the first
             // stream.
             try (InputStream pixelStream = tempUrl.openConnection().getInputStream()) {
-                temp = BitmapFactory.decodeStream(pixelStream, null, optSource);
+                bitmap = BitmapFactory.decodeStream(pixelStream, null, optSource);
             }
         } catch (Exception e) {
             Log.e(TAG, e.getMessage(), e);
@@ -126,7 +126,7 @@ public class PhotoGet extends AsyncTask<Void, Integer, Bitmap> {
 
         Log.e("memory", "Native heap-" + Debug.getNativeHeapSize() + " / Native heapFree-" + Debug.getNativeHeapFreeSize() + " / NativeHeapAllocate-" + Debug.getNativeHeapAllocatedSize());
 
-        return returnNow(temp);
+        return returnNow(bitmap);
     }
 
     /**

@@ -26,10 +26,10 @@ public class PhotoUpload extends AsyncTask<Void, Integer, String> {
     String filePath;
     CustomMethod cm;
     long totalSize;
-    public PhotoUpload(String url, String filePath, CustomMethod activTest, String method) {
+    public PhotoUpload(String url, String filePath, CustomMethod cm, String method) {
         this.url = url;
         this.filePath = filePath;
-        this.cm = activTest;
+        this.cm = cm;
     }
 
     public PhotoUpload(String url, String filePath, CustomMethod cm) {
@@ -71,10 +71,10 @@ public class PhotoUpload extends AsyncTask<Void, Integer, String> {
 
             // Making server call
             HttpResponse response = httpClient.execute(httppost);
-            HttpEntity r_entity = response.getEntity();
+            HttpEntity responseEntity = response.getEntity();
 
-            if (r_entity != null) {
-                responseString = EntityUtils.toString(r_entity);
+            if (responseEntity != null) {
+                responseString = EntityUtils.toString(responseEntity);
                 Log.e("photo upload", responseString);
             }
 
