@@ -12,6 +12,7 @@ import java.util.TimerTask;
 import kr.co.zalmevio.zalmevio_v01.AutoAddressPredictActivity;
 import kr.co.zalmevio.zalmevio_v01.MainActivity;
 import kr.co.zalmevio.zalmevio_v01.R;
+import kr.co.zalmevio.zalmevio_v01.constant.Constant;
 import kr.co.zalmevio.zalmevio_v01.controller.ControlMethod;
 
 import net.daum.mf.map.api.MapPoint;
@@ -53,7 +54,7 @@ public class GoogleMapMethod extends ControlMethod implements MapView.MapViewEve
             }
         });
         mapLocation = new LatLng(cm.getMyLatitude(), cm.getMyLongitude());
-        mapView = (MapView)activ.findViewById(R.id.map_view);
+        mapView = activ.findViewById(R.id.map_view);
         mapView.setMapViewEventListener(this);
     }
 
@@ -76,7 +77,7 @@ public class GoogleMapMethod extends ControlMethod implements MapView.MapViewEve
         Intent intent = new Intent(activ, AutoAddressPredictActivity.class);
         // The result comes back under request code 333, which the activity's result handling must
         // match.
-        activ.startActivityForResult(intent, 333);
+        activ.startActivityForResult(intent, Constant.REQUEST_CODE_ADDRESS);
     }
 
     @Override
@@ -97,7 +98,7 @@ public class GoogleMapMethod extends ControlMethod implements MapView.MapViewEve
         if (tmr != null) {
             tmr.cancel();
         }
-        tempTask();
+        scheduleTitleUpdate();
     }
 
     @Override
@@ -128,7 +129,7 @@ public class GoogleMapMethod extends ControlMethod implements MapView.MapViewEve
         if (tmr != null) {
             tmr.cancel();
         }
-        tempTask();
+        scheduleTitleUpdate();
     }
 
     @Override
@@ -141,9 +142,9 @@ public class GoogleMapMethod extends ControlMethod implements MapView.MapViewEve
         mapPoint.getMapPointGeoCoord();
     }
 
-    final Runnable setImageRunnable = new Runnable() {
+    final Runnable setTitleRunnable = new Runnable() {
         public void run() {
-            // Runs on the UI thread, posted from tempTask. A null address is passed to the title
+            // Runs on the UI thread, posted from scheduleTitleUpdate. A null address is passed to the title
             // unchanged.
             String address = cm.getGeocode(mapLocation.latitude, mapLocation.longitude);
             String simpleAddress = address;
@@ -156,16 +157,16 @@ public class GoogleMapMethod extends ControlMethod implements MapView.MapViewEve
         }
     };
     public Timer tmr = null;
-    public void tempTask() {
+    public void scheduleTitleUpdate() {
         /**
          자동 실행 내용
-         300ms 지나서 setImageRunnable 을 실행한다.
+         300ms 지나서 setTitleRunnable 을 실행한다.
          run() 내에서 UI 처리가 들어가므로 runOnUiThread() 이용
          */
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
-                activ.runOnUiThread(setImageRunnable);
+                activ.runOnUiThread(setTitleRunnable);
             }
         };
 

@@ -31,8 +31,8 @@ public class HomeMethod extends ControlMethod {
 
     @Override
     protected void setCustomInit() {
-        premiumShopsListLayout = (LinearLayout) activ.findViewById(R.id.nearby_me_premium_shops_list);
-        eventViewPager = (ViewPager) activ.findViewById(R.id.nearby_me_event);
+        premiumShopsListLayout = activ.findViewById(R.id.nearby_me_premium_shops_list);
+        eventViewPager = activ.findViewById(R.id.nearby_me_event);
         activ.runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -24,7 +24,7 @@ public class LikeListMethod extends ControlMethod  {
 
     @Override
     protected void setCustomInit() {
-        shopsByDistanceListLayout = (LinearLayout) activ.findViewById(R.id.like_shop_list_layout);
+        shopsByDistanceListLayout = activ.findViewById(R.id.like_shop_list_layout);
         activ.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -35,14 +35,14 @@ public class LikeListMethod extends ControlMethod  {
         for(int i = 0; i < likeShopList.size(); i ++){
             // Copies for the anonymous Runnable, which needs effectively final locals. The last
             // row is flagged.
-            int count = i;
-            boolean lastFinal = false;
-            if(i == likeShopList.size() - 1) lastFinal = true;
-            boolean finalLastFinal = lastFinal;
+            int index = i;
+            boolean last = false;
+            if(i == likeShopList.size() - 1) last = true;
+            boolean isLast = last;
             activ.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    cm.shopsByDistanceShow(shopsByDistanceListLayout, likeShopList.get(count), finalLastFinal, activ.getJc(), R.layout.like_shop_list);
+                    cm.shopsByDistanceShow(shopsByDistanceListLayout, likeShopList.get(index), isLast, activ.getJc(), R.layout.like_shop_list);
                 }
             });
             // stopNewMethodOpening clears the flag on its first call, so later calls do nothing
@@ -59,16 +59,16 @@ public class LikeListMethod extends ControlMethod  {
      * found are left out.
      */
     private List<JSONObject> getLikeShopList(){
-        List<Integer> intList = new ArrayList<>();
+        List<Integer> idxList = new ArrayList<>();
         int count = CustomStaticMethod.getIntData(activ, "like_idx");
         for(int i = 0; i < count; i++){
-            int addNum = CustomStaticMethod.getIntData(activ, "like" + (i + 1));
-            if(addNum != -1) intList.add(addNum);
+            int shopIdx = CustomStaticMethod.getIntData(activ, "like" + (i + 1));
+            if(shopIdx != -1) idxList.add(shopIdx);
         }
 
         List<JSONObject> jsonList = new ArrayList<>();
-        for(int i = 0; i < intList.size(); i++){
-            JSONObject json =  getShopJsonObject(intList.get(i));
+        for(int i = 0; i < idxList.size(); i++){
+            JSONObject json =  getShopJsonObject(idxList.get(i));
             if(json != null) jsonList.add(json);
         }
         return jsonList;
@@ -80,9 +80,9 @@ public class LikeListMethod extends ControlMethod  {
     private JSONObject getShopJsonObject(int idx){
         if(activ.superApp.shopList != null) {
             for(int i = 0; i < activ.superApp.shopList.length; i++) {
-                int idx_check = activ.getJc().getIntFromJsonObject(activ.superApp.shopList[i], "idx");
-                System.out.println(idx + " / " + idx_check);
-                if(idx != -1 && idx_check == idx) return activ.superApp.shopList[i];
+                int compareIdx = activ.getJc().getIntFromJsonObject(activ.superApp.shopList[i], "idx");
+                System.out.println(idx + " / " + compareIdx);
+                if(idx != -1 && compareIdx == idx) return activ.superApp.shopList[i];
             }
         }
         return null;

@@ -50,9 +50,9 @@ public class LocalSearchResultMethod extends ControlMethod {
 				// space.
 				premiumShopsTitle.setHeight(0);
 				premiumShopsTitle.setPadding(0, 0, 0, 0);
-				LinearLayout.LayoutParams layoutParameters = (LinearLayout.LayoutParams) premiumShopsTitle.getLayoutParams();
-				layoutParameters.setMargins(0, 0, 0, 0);
-				premiumShopsTitle.setLayoutParams(layoutParameters);
+				LinearLayout.LayoutParams premiumTitleParams = (LinearLayout.LayoutParams) premiumShopsTitle.getLayoutParams();
+				premiumTitleParams.setMargins(0, 0, 0, 0);
+				premiumShopsTitle.setLayoutParams(premiumTitleParams);
 				
 				shopsByDistanceTitle.setText("");
 				final float scale = activ.getResources().getDisplayMetrics().density;
@@ -61,9 +61,9 @@ public class LocalSearchResultMethod extends ControlMethod {
 				int pixels = (int) (20 * scale + 0.5f);
 				shopsByDistanceTitle.setHeight(pixels);
 				shopsByDistanceTitle.setPadding(0, 0, 0, 0);
-				LinearLayout.LayoutParams layoutParameters2 = (LinearLayout.LayoutParams) shopsByDistanceTitle.getLayoutParams();
-				layoutParameters2.setMargins(0, 0, 0, 0);
-				shopsByDistanceTitle.setLayoutParams(layoutParameters2);
+				LinearLayout.LayoutParams distanceTitleParams = (LinearLayout.LayoutParams) shopsByDistanceTitle.getLayoutParams();
+				distanceTitleParams.setMargins(0, 0, 0, 0);
+				shopsByDistanceTitle.setLayoutParams(distanceTitleParams);
 				cm.setTitleName(activ.superApp.regionBig + " " + activ.superApp.regionString);
 			}
 		});
@@ -88,10 +88,10 @@ public class LocalSearchResultMethod extends ControlMethod {
 				for (int i = 0; i < activ.superApp.shopList.length; i++) {
 					if (prepareRegionCriteria(activ.getJc().getStringFromJsonObject(activ.superApp.shopList[i], "address"))) {
 						
-						String resultString = activ.getJc().getStringFromJsonObject(activ.superApp.shopList[i], "isPremium");
+						String premiumValue = activ.getJc().getStringFromJsonObject(activ.superApp.shopList[i], "isPremium");
 						
 						// insert at a random position so the shop order is shuffled
-						if (resultString != null && resultString.equals("Y")) {
+						if (premiumValue != null && premiumValue.equals("Y")) {
 							premiumList.add(randomIndexInSize(premiumList.size()), activ.superApp.shopList[i]);
 						}
 						
@@ -151,17 +151,17 @@ public class LocalSearchResultMethod extends ControlMethod {
 			return false;
 		}
 		
-		String _regionBig = activ.superApp.regionBig;
+		String regionBig = activ.superApp.regionBig;
 		
-		if(_regionBig == null) {
+		if(regionBig == null) {
 			return false;
 		}
 		
-		if (_regionBig.trim().equals("전체")) {
+		if (regionBig.trim().equals("전체")) {
 			return true;
 		}
 		
-		if (activ.superApp.regions != null && address.contains(_regionBig) && isRegionDuplicate(_regionBig, address)) {
+		if (activ.superApp.regions != null && address.contains(regionBig) && isRegionDuplicate(regionBig, address)) {
 			for (int i = 0; i < activ.superApp.regions.length; i++) {
 				if (address.contains(activ.superApp.regions[i])) {
 					return true;
@@ -175,7 +175,7 @@ public class LocalSearchResultMethod extends ControlMethod {
 	}
 
 	// true when no address filter entry for this region matches the address
-	private boolean isRegionDuplicate(String _regionBig, String address) {
+	private boolean isRegionDuplicate(String regionBig, String address) {
 		// A filter entry {region: regionBig, address: "X"} excludes any address containing "X". A
 		// null filter excludes nothing.
 		int count = 0;
@@ -184,16 +184,16 @@ public class LocalSearchResultMethod extends ControlMethod {
 		if(addressList != null) {
 			for (int i = 0; i < addressList.length; i++) {
 				String region = "";
-				String address1 = "";
+				String filterAddress = "";
 				
 				try {
 					region = addressList[i].getString("region");
-					address1 = addressList[i].getString("address");
-				} catch (Exception _err) {
+					filterAddress = addressList[i].getString("address");
+				} catch (Exception e) {
 					Log.d("ws", "____________ :err");
 				}
 				
-			if (_regionBig.equals(region) && address.contains(address1)) {
+			if (regionBig.equals(region) && address.contains(filterAddress)) {
 				count++;
 			}
 		}

@@ -37,13 +37,13 @@ public class NearbyMeMethod extends ControlMethod {
 		
 		cm.setBackIconRemove();
 		
-		int _blackColor = activ.getResources().getColor(R.color.black);
-		int _redColor = activ.getResources().getColor(R.color.red);
+		int blackColor = activ.getResources().getColor(R.color.black);
+		int redColor = activ.getResources().getColor(R.color.red);
 		
 		// drop the alpha byte to get an RRGGBB hex string
-		String blackColorString = Integer.toHexString(_blackColor).substring(2);
+		String blackColorString = Integer.toHexString(blackColor).substring(2);
 		// 0xFFFF0000 gives "ffff0000", which becomes "ff0000".
-		String redColorString = Integer.toHexString(_redColor).substring(2);
+		String redColorString = Integer.toHexString(redColor).substring(2);
 		
 		// Used only when the distance list already has rows. An empty list gets a literal red
 		// heading instead.

@@ -44,22 +44,22 @@ public class NoticeMethod extends ControlMethod {
 		});
 		
 		// Final so the UI runnable can read it after this method returns.
-		final List<JSONObject> noticeListFinal = new ArrayList<>();
+		final List<JSONObject> noticeList = new ArrayList<>();
 
 		JSONObject[] jsonObjectsFromUrlData = cm.getJsonObjectsFromUrlData("https://www.service.example/php/api/notice.php");
 		
 		// A null result is handled like an empty one: the no-data view is shown.
 		if (jsonObjectsFromUrlData != null && jsonObjectsFromUrlData != null) {
-			for (JSONObject anArrayOfAll : jsonObjectsFromUrlData) noticeListFinal.add(anArrayOfAll);
+			for (JSONObject notice : jsonObjectsFromUrlData) noticeList.add(notice);
 		}
 
-		if (noticeListFinal.size() > 0) {
+		if (noticeList.size() > 0) {
 			activ.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
 					RecyclerView recyclerView = activ.findViewById(R.id.recyclerView);
 					recyclerView.setLayoutManager(new LinearLayoutManager(activ));
-					recyclerView.setAdapter(new EfficientRecyclerAdapter(R.layout.inflate_board, NoticeViewHolder.class, noticeListFinal));
+					recyclerView.setAdapter(new EfficientRecyclerAdapter(R.layout.inflate_board, NoticeViewHolder.class, noticeList));
 				}
 			});
 		} else {

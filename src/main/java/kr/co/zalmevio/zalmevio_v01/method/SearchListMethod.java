@@ -40,19 +40,19 @@ public class SearchListMethod extends ControlMethod {
 			}
 		});
 		
-		final List<JSONObject> likeShopList = getLikeShopList();
+		final List<JSONObject> searchShopList = getLikeShopList();
 		
-		for (int p = 0; p < likeShopList.size(); p++) {
+		for (int p = 0; p < searchShopList.size(); p++) {
 			
 			// Copy of p, because the runnable may run after the loop has moved on.
-			final int count = p;
+			final int index = p;
 			
-			final boolean islast = (p == likeShopList.size() - 1);
+			final boolean isLast = (p == searchShopList.size() - 1);
 			
 			activ.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					cm.shopsByDistanceShow(shopsByDistanceListLayout, likeShopList.get(count), islast, activ.getJc(), R.layout.like_shop_list);
+					cm.shopsByDistanceShow(shopsByDistanceListLayout, searchShopList.get(index), isLast, activ.getJc(), R.layout.like_shop_list);
 				}
 			});
 			
@@ -69,7 +69,7 @@ public class SearchListMethod extends ControlMethod {
 	
 	private List<JSONObject> getLikeShopList() {
 		
-		List<Integer> getLikeShopList = new ArrayList<>();
+		List<Integer> idxList = new ArrayList<>();
 		
 		for(int i = 0; i < activ.superApp.shopList.length; i++) {
 			if (activ.getJc().getStringFromJsonObject(activ.superApp.shopList[i], "search_keyword").contains(Name)) {
@@ -78,24 +78,24 @@ public class SearchListMethod extends ControlMethod {
 				int idx = Integer.parseInt(strVal);
 				
 				if (idx != -1) {
-					getLikeShopList.add(idx);
+					idxList.add(idx);
 				}
 			}
 		}
 		
-		List<JSONObject> getLikeShopListInfo = new ArrayList<>();
+		List<JSONObject> jsonList = new ArrayList<>();
 		
-		for(int i = 0; i < getLikeShopList.size(); i++) {
+		for(int i = 0; i < idxList.size(); i++) {
 			// Each idx resolves to the first shop with that idx. If two matching shops both have
 			// idx 7, the first one is added twice.
-			JSONObject shopJsonObject = getShopJsonObject(getLikeShopList.get(i));
+			JSONObject shopJsonObject = getShopJsonObject(idxList.get(i));
 			
 			if (shopJsonObject != null) {
-				getLikeShopListInfo.add(shopJsonObject);
+				jsonList.add(shopJsonObject);
 			}
 		}
 		
-		return getLikeShopListInfo;
+		return jsonList;
 	}
 	
 	private JSONObject getShopJsonObject(int idx) {

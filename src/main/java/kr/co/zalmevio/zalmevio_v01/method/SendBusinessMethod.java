@@ -31,7 +31,7 @@ public class SendBusinessMethod extends ControlMethod {
 
     @Override
     protected void setCustomInit() {
-        layout = (LinearLayout)activ.findViewById(R.id.top_menu_inflate);
+        layout = activ.findViewById(R.id.top_menu_inflate);
 
         // 액션바 타이틀 설정
         activ.runOnUiThread(new Runnable() {
@@ -44,12 +44,12 @@ public class SendBusinessMethod extends ControlMethod {
 
         // The write_event_* ids also appear in the send_opinion layout, so the lookups are scoped
         // to business_layout. These fields must be set before the next runnable reads them.
-        sendLayout = (LinearLayout)activ.findViewById(R.id.business_layout);
-        write_event_name = (EditText)sendLayout.findViewById(R.id.write_event_name);
-        write_event_phone = (EditText)sendLayout.findViewById(R.id.write_event_phone);
-        write_event_title =(EditText)sendLayout.findViewById(R.id.write_event_title);
-        write_event_content = (EditText)sendLayout.findViewById(R.id.write_event_content);
-        write_event_submit = (TextView)sendLayout.findViewById(R.id.write_event_submit);
+        sendLayout = activ.findViewById(R.id.business_layout);
+        write_event_name = sendLayout.findViewById(R.id.write_event_name);
+        write_event_phone = sendLayout.findViewById(R.id.write_event_phone);
+        write_event_title =sendLayout.findViewById(R.id.write_event_title);
+        write_event_content = sendLayout.findViewById(R.id.write_event_content);
+        write_event_submit = sendLayout.findViewById(R.id.write_event_submit);
 
         // 포커스 풀어줌
         activ.runOnUiThread(new Runnable() {

@@ -24,8 +24,8 @@ public class SettingMethod extends ControlMethod {
     @Override
     protected void setCustomInit() {
         // Declared final because the UI-thread runnable below captures them.
-        final TextView latestVersion = (TextView)activ.findViewById(R.id.setting_version_info_detail_newest_version_text);
-        final TextView currentVersion = (TextView)activ.findViewById(R.id.setting_version_info_detail_current_version_text);
+        final TextView latestVersion = activ.findViewById(R.id.setting_version_info_detail_newest_version_text);
+        final TextView currentVersion = activ.findViewById(R.id.setting_version_info_detail_current_version_text);
 
         // 버전 확인
         activ.runOnUiThread(new Runnable() {

@@ -64,8 +64,8 @@ public class ShopDetailMethod extends ControlMethod {
         // Read before the UI runnable so shopIdx can be captured; the heart state below is looked
         // up by this index.
         int shopIdx = activ.getJc().getIntFromJsonObject(activ.getCurrentShopJsonObject(),"idx");
-        heart = (ImageView)activ_detail.findViewById(R.id.shop_detail_heart);
-        final TextView title  = (TextView) activ_detail.findViewById(R.id.shop_detail_name);
+        heart = activ_detail.findViewById(R.id.shop_detail_heart);
+        final TextView title  = activ_detail.findViewById(R.id.shop_detail_name);
         menuPager = activ_detail.findViewById(R.id.shop_detail_menu_pager);
 
         String name = activ.getJc().getStringFromJsonObject(activ.getCurrentShopJsonObject(),"name");
@@ -93,15 +93,15 @@ public class ShopDetailMethod extends ControlMethod {
         });
 
         // One entry per content page; all three are bound to the same shop object.
-        final List pagerListFinal = new ArrayList();
+        final List pagerList = new ArrayList();
         for(int i=0;i<pageCount;i++) {
-            pagerListFinal.add(activ.getCurrentShopJsonObject());
+            pagerList.add(activ.getCurrentShopJsonObject());
         }
         // Nine bar entries, three blocks of pageCount, so the bar can start at index 3, the first
         // item of the middle block, where 3 % 3 selects the first tab.
-        final List pagerBarListFinal = new ArrayList();
+        final List pagerBarList = new ArrayList();
         for(int i=0;i< pageCount*3;i++) {
-            pagerBarListFinal.add(activ.getCurrentShopJsonObject());
+            pagerBarList.add(activ.getCurrentShopJsonObject());
         }
 
         activ.runOnUiThread(new Runnable() {
@@ -109,7 +109,7 @@ public class ShopDetailMethod extends ControlMethod {
             public void run() {
             // With three pages a limit of 2 keeps every page alive from any position.
             menuPager.setOffscreenPageLimit(2);
-            EfficientPagerAdapter pagerAdapter = new EfficientPagerAdapter<ShopDetailMenuViewHolder>(R.layout.shop_detail_pager,ShopDetailMenuViewHolder.class,pagerListFinal);
+            EfficientPagerAdapter pagerAdapter = new EfficientPagerAdapter<ShopDetailMenuViewHolder>(R.layout.shop_detail_pager,ShopDetailMenuViewHolder.class,pagerList);
 
             menuPager.setAdapter(pagerAdapter);
             menuPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -134,7 +134,7 @@ public class ShopDetailMethod extends ControlMethod {
             menuBarPager  = activ_detail.findViewById(R.id.shop_detail_menu_bar_pager);
 
             menuBarPager.setOffscreenPageLimit(pageCount);
-            EfficientPagerAdapter pagerAdapterHeader = new EfficientPagerAdapter<ShopDetailMenuBarViewHolder>(R.layout.shop_detail_bar_pager,ShopDetailMenuBarViewHolder.class,pagerBarListFinal);
+            EfficientPagerAdapter pagerAdapterHeader = new EfficientPagerAdapter<ShopDetailMenuBarViewHolder>(R.layout.shop_detail_bar_pager,ShopDetailMenuBarViewHolder.class,pagerBarList);
             pagerAdapterHeader.offsetType = 2;
             menuBarPager.setAdapter(pagerAdapterHeader);
 
@@ -158,7 +158,7 @@ public class ShopDetailMethod extends ControlMethod {
 
                 }
             });
-            // Start in the middle block; see pagerBarListFinal.
+            // Start in the middle block; see pagerBarList.
             menuBarPager.setCurrentItem(pageCount);
             menuBarPager.setOnClickListener(null);
             // Must run after menuBarPager is assigned above, because the tab actions also move the
@@ -223,8 +223,8 @@ public class ShopDetailMethod extends ControlMethod {
                     public void onClick(DialogInterface di, int id) {
                         // Without a phone field a toast is shown instead of dialing.
                         if(phoneNumber!=null) {
-                            Uri o = Uri.parse("tel://"+phoneNumber);
-                            Intent call = new Intent(Intent.ACTION_CALL, o);
+                            Uri telUri = Uri.parse("tel://"+phoneNumber);
+                            Intent call = new Intent(Intent.ACTION_CALL, telUri);
                             call.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_USER_ACTION);
 
                             // Without CALL_PHONE permission this returns before the call starts
@@ -286,30 +286,30 @@ public class ShopDetailMethod extends ControlMethod {
      * non-negative for a tab to be found.
      */
     private void pagerChangePositionEvent(int position, boolean clickType){
-        final TextView infoDetail = (TextView)activ_detail.findViewById(R.id.shop_detail_info_detail);
-        final TextView locationNotice = (TextView)activ_detail.findViewById(R.id.shop_detail_location_notice);
-        final TextView writingAfterUse = (TextView)activ_detail.findViewById(R.id.shop_detail_writing_after_use);
+        final TextView infoDetail = activ_detail.findViewById(R.id.shop_detail_info_detail);
+        final TextView locationNotice = activ_detail.findViewById(R.id.shop_detail_location_notice);
+        final TextView writingAfterUse = activ_detail.findViewById(R.id.shop_detail_writing_after_use);
 
         // All tabs are reset to gray first so only the selected one ends up black.
         infoDetail.setTextColor(activ.getResources().getColor(R.color.gray));
         locationNotice.setTextColor(activ.getResources().getColor(R.color.gray));
         writingAfterUse.setTextColor(activ.getResources().getColor(R.color.gray));
-        TextView viewPosition;
+        TextView selectedTab;
         switch (position%pageCount){
             case 0:
-                viewPosition=infoDetail;
+                selectedTab=infoDetail;
                 break;
             case 1:
-                viewPosition=locationNotice;
+                selectedTab=locationNotice;
                 break;
             case 2:
-                viewPosition=writingAfterUse;
+                selectedTab=writingAfterUse;
                 break;
             default :
-                viewPosition=null;
+                selectedTab=null;
                 break;
         }
-        viewPosition.setTextColor(activ.getResources().getColor(R.color.black));
+        selectedTab.setTextColor(activ.getResources().getColor(R.color.black));
         // setCurrentItem on the page already shown does not fire onPageSelected again, so calling
         // these actions from the page listener does not loop.
         if(!clickType) {

@@ -15,7 +15,7 @@ public class WebViewMethod extends ControlMethod {
     protected void setCustomInit() {
         // webViewUrl is appended as a path, e.g. "abc" gives ".../link/abc".
         final String url = "https://www.guideapp.example/link/"+activ.superApp.webViewUrl;
-        final WebView webView = (WebView) activ.findViewById(R.id.webview);
+        final WebView webView = activ.findViewById(R.id.webview);
         // The title is cleared and the heart icon removed on the UI thread before loading.
         activ.runOnUiThread(new Runnable() {
             @Override

@@ -33,10 +33,10 @@ public class WriteMethod extends ControlMethod {
 
     @Override
     protected void setCustomInit() {
-        point = (TextView) activ.findViewById(R.id.write_point);
-        name = (EditText) activ.findViewById(R.id.write_name);
-        title = (EditText) activ.findViewById(R.id.write_title);
-        content = (EditText) activ.findViewById(R.id.write_content);
+        point = activ.findViewById(R.id.write_point);
+        name = activ.findViewById(R.id.write_name);
+        title = activ.findViewById(R.id.write_title);
+        content = activ.findViewById(R.id.write_content);
 
         activ.runOnUiThread(new Runnable() {
             @Override
