@@ -77,8 +77,8 @@ public class KakaoMethod {
 
                 }
 
-                Account user1 = user.getKakaoAccount();
-                System.out.println("사용자 계정"+user1);
+                Account account = user.getKakaoAccount();
+                System.out.println("사용자 계정"+account);
 
                 SuperApplication.getGlobalApplicationContext().setUserProfile(user);
                 CustomToast.getInstance(activ).showToast("로그인 성공", Toast.LENGTH_SHORT);
@@ -111,9 +111,9 @@ public class KakaoMethod {
             for(Signature signature : info.signatures){
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                String something = new String(Base64.encode(md.digest(), 0));
-                Toast.makeText(activ.getApplicationContext(), something, Toast.LENGTH_LONG).show();
-                Log.d("Hash key", something);
+                String hashKey = new String(Base64.encode(md.digest(), Base64.DEFAULT));
+                Toast.makeText(activ.getApplicationContext(), hashKey, Toast.LENGTH_LONG).show();
+                Log.d("Hash key", hashKey);
             }
         }catch (Exception e){
 

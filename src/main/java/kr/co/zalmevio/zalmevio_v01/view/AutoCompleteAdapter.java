@@ -87,7 +87,7 @@ public class AutoCompleteAdapter extends ArrayAdapter<String> {
         String item = getItem(position); // 아이템 담기
         
         if (item != null) {
-            TextView auto_address_predict = (TextView) v.findViewById(R.id.auto_address_predict);
+            TextView auto_address_predict = v.findViewById(R.id.auto_address_predict);
             
             // A row layout without auto_address_predict is returned without text.
             if (auto_address_predict != null) {

@@ -157,7 +157,7 @@ public class ComplexPolygonView extends View {
 	/**
 	 * The array is kept by reference, not copied.
 	 */
-	public void setLevel(int[] intArray) {
-		this.level = intArray;
+	public void setLevel(int[] level) {
+		this.level = level;
 	}
 }

@@ -87,7 +87,7 @@ public class EventViewHolder extends EfficientViewHolder<JSONObject>{
 			imageView.setOnClickListener(new View.OnClickListener(){
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					// The target URL goes through the application object, not the Intent.
 					SuperApplication.getGlobalApplicationContext().webViewUrl=linkUrl;
 					Intent i=new Intent(activ, WebViewActivity.class);

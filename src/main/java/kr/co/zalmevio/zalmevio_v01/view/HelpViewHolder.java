@@ -48,7 +48,7 @@ public class HelpViewHolder extends CustomEfficientViewHolder_Detail {
 		View.OnClickListener o=new View.OnClickListener(){
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				// The child count is the open state: any child means expanded, and a tap collapses
 				// it.
 				if(boardContent.getChildCount()>0){
@@ -56,8 +56,8 @@ public class HelpViewHolder extends CustomEfficientViewHolder_Detail {
 					openCheck.setText("");
 				}else{
 					View v=View.inflate(activ, R.layout.inflate_board_content_detail, null);
-					TextView bC=(TextView) v.findViewById(R.id.board_content);
-					bC.setText(content);
+					TextView contentText=v.findViewById(R.id.board_content);
+					contentText.setText(content);
 					boardContent.addView(v);
 					openCheck.setText("^");
 				}

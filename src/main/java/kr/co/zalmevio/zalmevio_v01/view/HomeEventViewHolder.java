@@ -55,7 +55,7 @@ public class HomeEventViewHolder extends CustomEfficientViewHolder{
 		}else{
 			imageView.setOnClickListener(new View.OnClickListener(){
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					// The URL goes through the application object before WebViewMethod is created
 					// with the activity.
 					activ.superApp.webViewUrl=linkUrl;

@@ -57,7 +57,7 @@ public class NoticeViewHolder extends CustomEfficientViewHolder {
 		View.OnClickListener o=new View.OnClickListener(){
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				// The child count is the open state: any child means expanded, and a tap collapses
 				// it.
 				if(boardContent.getChildCount()>0){
@@ -65,8 +65,8 @@ public class NoticeViewHolder extends CustomEfficientViewHolder {
 					openCheck.setText("");
 				}else{
 					View v=View.inflate(activ, R.layout.inflate_board_content_detail, null);
-					TextView bC=(TextView) v.findViewById(R.id.board_content);
-					bC.setText(content);
+					TextView contentText=v.findViewById(R.id.board_content);
+					contentText.setText(content);
 					boardContent.addView(v);
 					openCheck.setText("^");
 					// report the first view of this notice to the server

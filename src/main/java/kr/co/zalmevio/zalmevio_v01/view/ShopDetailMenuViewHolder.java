@@ -125,8 +125,8 @@ public class ShopDetailMenuViewHolder extends CustomEfficientViewHolder_Detail {
     private void shopDetailInfoDetailAction(final View vv, final JSONObject jo) {
 
         ImageView bigImage = vv.findViewById(R.id.shop_detail_info_detail_big_image);
-        ImageView iiProgramImage = vv.findViewById(R.id.shop_detail_info_detail_programs);
-        ImageView iiExplainImage = vv.findViewById(R.id.shop_detail_info_detail_text_explain_image);
+        ImageView programImage = vv.findViewById(R.id.shop_detail_info_detail_programs);
+        ImageView explainImage = vv.findViewById(R.id.shop_detail_info_detail_text_explain_image);
         final TextView info_detail_address = vv.findViewById(R.id.shop_detail_info_detail_address);
 
         final ImageView star1 = vv.findViewById(R.id.shop_detail_writing_after_use_inflate_star1);
@@ -156,13 +156,13 @@ public class ShopDetailMenuViewHolder extends CustomEfficientViewHolder_Detail {
         String program_photo = jc.getStringFromJsonObject(jo, "program_photo");
         if (program_photo != null) {
             Glide.with(activ_detail).load("https://www.shopguide.example/guide/php/photo/uploads/" + program_photo)
-                    .fitCenter().into(iiProgramImage);
+                    .fitCenter().into(programImage);
         }
 
         String explain_photo = jc.getStringFromJsonObject(jo, "explain_photo");
         if (explain_photo != null) {
             Glide.with(activ_detail).load("https://www.shopguide.example/guide/php/photo/uploads/" + explain_photo)
-                    .fitCenter().into(iiExplainImage);
+                    .fitCenter().into(explainImage);
         }
 
         // Views are only touched inside runOnUiThread. If this already runs on the UI thread, the
@@ -274,10 +274,10 @@ public class ShopDetailMenuViewHolder extends CustomEfficientViewHolder_Detail {
      * ##############################################################################################
      * */
     private void shopDetailLocationNoticeAction(final View vv, final JSONObject jo) {
-        final MapView mapView = (MapView) vv.findViewById(R.id.shop_detail_location_notice_map);
+        final MapView mapView = vv.findViewById(R.id.shop_detail_location_notice_map);
 
-        final ImageView naviLink = (ImageView) vv.findViewById(R.id.shop_detail_location_notice_navi_link);
-        final TextView naviLinkTextView = (TextView) vv.findViewById(R.id.shop_detail_location_notice_navi_link_text);
+        final ImageView naviLink = vv.findViewById(R.id.shop_detail_location_notice_navi_link);
+        final TextView naviLinkTextView = vv.findViewById(R.id.shop_detail_location_notice_navi_link_text);
         final ImageView copyAddress = vv.findViewById(R.id.shop_detail_location_notice_copy_address);
         final TextView copyAddressTextView = vv.findViewById(R.id.shop_detail_location_notice_copy_address_text);
 
@@ -289,17 +289,17 @@ public class ShopDetailMenuViewHolder extends CustomEfficientViewHolder_Detail {
         double longitude = 0.0;
         try {
 
-            String temp_latitude = jc.getStringFromJsonObject(jo, "latitude");
-            String temp_longitude = jc.getStringFromJsonObject(jo, "longitude");
+            String latitudeStr = jc.getStringFromJsonObject(jo, "latitude");
+            String longitudeStr = jc.getStringFromJsonObject(jo, "longitude");
             // Double.parseDouble throws on null as well as on bad text. Both cases land in the
             // catch and keep the 0.0 defaults.
-            latitude = Double.parseDouble(temp_latitude);
-            longitude = Double.parseDouble(temp_longitude);
+            latitude = Double.parseDouble(latitudeStr);
+            longitude = Double.parseDouble(longitudeStr);
         } catch (Exception e) {
 
         }
-        final double ff_latitude = latitude;
-        final double ff_longitude = longitude;
+        final double shopLatitude = latitude;
+        final double shopLongitude = longitude;
 
         activ.runOnUiThread(new Runnable() {
             @Override
@@ -308,14 +308,14 @@ public class ShopDetailMenuViewHolder extends CustomEfficientViewHolder_Detail {
 
                 mapView.onResume();
                 //1. 맵 화면이동
-                if (ff_latitude != 0.0 && ff_longitude != 0.0 && address != null) {
+                if (shopLatitude != 0.0 && shopLongitude != 0.0 && address != null) {
                     // Zoom level 2, animated, centred on the shop.
-                    mapView.setMapCenterPointAndZoomLevel(MapPoint.mapPointWithGeoCoord(ff_latitude, ff_longitude), 2, true);
+                    mapView.setMapCenterPointAndZoomLevel(MapPoint.mapPointWithGeoCoord(shopLatitude, shopLongitude), 2, true);
 
                     MapPOIItem marker = new MapPOIItem();
                     marker.setItemName(name);
                     marker.setTag(0);
-                    marker.setMapPoint(MapPoint.mapPointWithGeoCoord(ff_latitude, ff_longitude));
+                    marker.setMapPoint(MapPoint.mapPointWithGeoCoord(shopLatitude, shopLongitude));
                     marker.setMarkerType(MapPOIItem.MarkerType.BluePin); // 기본으로 제공하는 BluePin 마커 모양.
                     marker.setSelectedMarkerType(MapPOIItem.MarkerType.RedPin); // 마커를 클릭했을때, 기본으로 제공하는 RedPin 마커 모양.
                     mapView.addPOIItem(marker);
@@ -338,8 +338,8 @@ public class ShopDetailMenuViewHolder extends CustomEfficientViewHolder_Detail {
                                 // The Kakao navi Location takes x before y, so longitude goes
                                 // first and latitude second.
                                 com.kakao.sdk.navi.model.Location destination = new com.kakao.sdk.navi.model.Location(name,
-                                        String.valueOf(ff_longitude),
-                                        String.valueOf(ff_latitude));
+                                        String.valueOf(shopLongitude),
+                                        String.valueOf(shopLatitude));
                                 // WGS84 matches the plain latitude/longitude pair used for the map
                                 // marker.
                                 NaviOption option = new NaviOption(CoordType.WGS84);
@@ -577,13 +577,13 @@ public class ShopDetailMenuViewHolder extends CustomEfficientViewHolder_Detail {
 
         final String shopNameStr = jc.getStringFromJsonObject(jo, "shopName");
         final String shopReplyStr = jc.getStringFromJsonObject(jo, "shop_reply");
-        boolean isReply_1 = false;
+        boolean isReply = false;
         // The literal string "null" counts as no reply, the same as a missing value.
         if (shopReplyStr != null && !shopReplyStr.equals("null")) {
-            isReply_1 = true;
+            isReply = true;
 
         } else {
-            isReply_1 = false;
+            isReply = false;
 
         }
 
@@ -604,7 +604,7 @@ public class ShopDetailMenuViewHolder extends CustomEfficientViewHolder_Detail {
             isThisUserWrited = false;
         }
 
-        final boolean isReplyOrNotFinal = isReply_1;
+        final boolean hasReply = isReply;
 
 
         activ.runOnUiThread(new Runnable() {
@@ -628,7 +628,7 @@ public class ShopDetailMenuViewHolder extends CustomEfficientViewHolder_Detail {
                 // text.
                 replyLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
                 //업주 답변 있는 경우에는 말풍선 아이콘 표시
-                if (isReplyOrNotFinal) {
+                if (hasReply) {
                     isReplyImage.setImageResource(R.drawable.chat);
                 } else {
                     isReplyImage.setImageBitmap(null);
@@ -646,7 +646,7 @@ public class ShopDetailMenuViewHolder extends CustomEfficientViewHolder_Detail {
                             text.setTag("doubleLine");
                             editLayout.setVisibility(View.VISIBLE);
                             //업주 답변 있는 경우
-                            if (isReplyOrNotFinal) {
+                            if (hasReply) {
                                 // The reply block expands only when a shop reply exists. Otherwise
                                 // it stays at height 0 even while open.
                                 replyLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -656,7 +656,7 @@ public class ShopDetailMenuViewHolder extends CustomEfficientViewHolder_Detail {
                             text.setSingleLine(true);
                             text.setTag("singleLine");
                             //업주 답변 있는 경우
-                            if (isReplyOrNotFinal) {
+                            if (hasReply) {
                                 replyLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
                             }
                         }
@@ -684,7 +684,7 @@ public class ShopDetailMenuViewHolder extends CustomEfficientViewHolder_Detail {
                                 String content = jc.getStringFromJsonObject(jo, "content");
                                 String str_point = jc.getStringFromJsonObject(jo, "point");
                                 String phone = jc.getStringFromJsonObject(jo, "phone");
-                                String kakaoIdi = jc.getStringFromJsonObject(jo, "kakaoId");
+                                String writerKakaoId = jc.getStringFromJsonObject(jo, "kakaoId");
                                 String idx = jc.getStringFromJsonObject(jo, "idx");
 
                                 Intent intent = new Intent(activ_detail, WriteActivity.class);
@@ -697,7 +697,7 @@ public class ShopDetailMenuViewHolder extends CustomEfficientViewHolder_Detail {
                                 intent.putExtra("COLUMN_CONTENT", content);
                                 intent.putExtra("COLUMN_POINT", str_point);
                                 intent.putExtra("COLUMN_PHONE", phone);
-                                intent.putExtra("COLUMN_KAKAOID", kakaoIdi);
+                                intent.putExtra("COLUMN_KAKAOID", writerKakaoId);
                                 intent.putExtra("COLUMN_IDX", idx);
                                 intent.putExtra("ACTION", "UPDATE");
 

@@ -46,17 +46,17 @@ public class TirePriceByfactoryViewHolder extends CustomEfficientViewHolder {
 
             @Override
             public void afterTextChanged(Editable s) {
-                double percentageText;
+                double percentValue;
                 try {
-                    percentageText = Double.parseDouble(percentage.getText().toString());
+                    percentValue = Double.parseDouble(percentage.getText().toString());
                 } catch (NumberFormatException e) {
                     // An empty field, or a lone sign or point while typing, shows the full price.
-                    percentageText = 100;
+                    percentValue = 100;
                 }
 
-                if (percentageText>100) {    percentageText=100;  }
+                if (percentValue>100) {    percentValue=100;  }
                 // The multiply runs before the division, so no digits of the price are dropped.
-                int discounted = (int) (priceValue*percentageText/100);
+                int discounted = (int) (priceValue*percentValue/100);
                 discountPrice.setText(discounted+"원");
             }
         });
@@ -78,14 +78,14 @@ public class TirePriceByfactoryViewHolder extends CustomEfficientViewHolder {
             price.setText(priceValue+"원");
             // Binding recomputes the discount because the watcher fires only on edits, and a
             // reused holder keeps its earlier percentage text.
-            double percentageText;
+            double percentValue;
             try {
-                percentageText = Double.parseDouble(percentage.getText().toString());
+                percentValue = Double.parseDouble(percentage.getText().toString());
             } catch (NumberFormatException e) {
-                percentageText = 100;
+                percentValue = 100;
             }
-            if (percentageText>100) {    percentageText=100;  }
-            int discounted = (int) (priceValue*percentageText/100);
+            if (percentValue>100) {    percentValue=100;  }
+            int discounted = (int) (priceValue*percentValue/100);
             discountPrice.setText(discounted+"원");
         }
     }
