@@ -69,9 +69,9 @@ public class AutoAddressPredictActivity extends ParentActivity {
         editText.setAdapter(new AutoCompleteAdapter(this, R.layout.auto_address_predict, list));
         editText.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Replaces whatever was typed with the full suggestion that was chosen.
-                editText.setText((String)arg0.getItemAtPosition(arg2));
+                editText.setText((String)parent.getItemAtPosition(position));
             }
         });
 
@@ -94,7 +94,7 @@ public class AutoAddressPredictActivity extends ParentActivity {
             public void afterTextChanged(Editable s) {
             }
         });
-        TextView ok = (TextView)findViewById(R.id.editable_ok);
+        TextView ok = findViewById(R.id.editable_ok);
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

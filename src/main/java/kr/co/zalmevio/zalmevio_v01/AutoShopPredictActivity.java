@@ -58,10 +58,10 @@ public class AutoShopPredictActivity extends ParentActivity {
             // "a", "", "b"; the empty one is dropped and each keyword is kept once, in first-seen
             // order. The contains check is linear, so building the list is quadratic in the
             // keyword count.
-            String[] SearchKeyword = searchKeywords.split(",");
-            for(int j = 0; j < SearchKeyword.length; j++) {
-                if(list.contains(SearchKeyword[j]) == false && !SearchKeyword[j].isEmpty()) {
-                    list.add(SearchKeyword[j]);
+            String[] keywords = searchKeywords.split(",");
+            for(int j = 0; j < keywords.length; j++) {
+                if(list.contains(keywords[j]) == false && !keywords[j].isEmpty()) {
+                    list.add(keywords[j]);
                 }
             }
         }
@@ -70,8 +70,8 @@ public class AutoShopPredictActivity extends ParentActivity {
         editText.setAdapter(new AutoCompleteAdapter(this, R.layout.auto_address_predict, list));
         editText.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                editText.setText((String)arg0.getItemAtPosition(arg2));
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                editText.setText((String)parent.getItemAtPosition(position));
             }
         });
 
@@ -94,7 +94,7 @@ public class AutoShopPredictActivity extends ParentActivity {
             public void afterTextChanged(Editable s) {
             }
         });
-        TextView ok = (TextView)findViewById(R.id.editable_ok);
+        TextView ok = findViewById(R.id.editable_ok);
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

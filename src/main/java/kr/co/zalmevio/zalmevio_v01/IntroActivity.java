@@ -121,7 +121,7 @@ public class IntroActivity extends ParentActivity {
         if (requestCode == 1) {
             // -1 is RESULT_OK. goToMain then re-reads "isInit", so the popup opens again unless a
             // non-zero value was stored; other results leave this screen showing.
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 goToMain();
             }
         }

@@ -20,9 +20,9 @@ public class LocationReceiver extends BroadcastReceiver {
             // The flag is set true just before it is tested, so a non-null "location" extra always
             // updates the stored coordinates.
             SuperApplication.getGlobalApplicationContext().locationGPSSearching = true;
-            MainActivity parentThis = (MainActivity) context;
-            parentThis.progressStart();
-            parentThis.getCm().customToast("haaaiiii~~~~");
+            MainActivity activ = (MainActivity) context;
+            activ.progressStart();
+            activ.getCm().customToast("haaaiiii~~~~");
 
             // Without a "location" extra, or with a null one, only the progress indicator and the
             // toast run.
@@ -31,14 +31,14 @@ public class LocationReceiver extends BroadcastReceiver {
 
                 if(location != null) {
                     if(SuperApplication.getGlobalApplicationContext().locationGPSSearching) {
-                        parentThis.getCm().setMyLatitude(location.getLatitude());
-                        parentThis.getCm().setMyLongitude(location.getLongitude());
-                        parentThis.getCm().gpsLoading();
+                        activ.getCm().setMyLatitude(location.getLatitude());
+                        activ.getCm().setMyLongitude(location.getLongitude());
+                        activ.getCm().gpsLoading();
                     }
 
-                    LocationManager locationManager = (LocationManager) parentThis.getSystemService(Context.LOCATION_SERVICE);
+                    LocationManager locationManager = (LocationManager) activ.getSystemService(Context.LOCATION_SERVICE);
 
-                    if (ActivityCompat.checkSelfPermission(parentThis, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(parentThis, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                    if (ActivityCompat.checkSelfPermission(activ, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(activ, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     }
                 }
             }

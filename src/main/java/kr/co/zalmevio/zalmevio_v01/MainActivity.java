@@ -33,6 +33,7 @@ import java.util.Stack;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import kr.co.zalmevio.zalmevio_v01.constant.Constant;
 import kr.co.zalmevio.zalmevio_v01.controller.ParentActivity;
 import kr.co.zalmevio.zalmevio_v01.functions.CustomMethod;
 import kr.co.zalmevio.zalmevio_v01.functions.CustomStaticMethod;
@@ -130,16 +131,16 @@ public class MainActivity extends ParentActivity implements OnMapReadyCallback {
 				nameValuePairs.add(new BasicNameValuePair(keyArray[i], valueArray[i]));
 			}
 		}
-		HttpConnectionTask loginTask = new HttpConnectionTask(url, nameValuePairs);
-		loginTask.execute();
-		return (loginTask.getResponse() == 0) ? loginTask.getBody() : "연결실패: 인터넷 연결상태를 확인해주세요";
+		HttpConnectionTask connectionTask = new HttpConnectionTask(url, nameValuePairs);
+		connectionTask.execute();
+		return (connectionTask.getResponse() == HttpConnectionTask.RESPONSE_OK) ? connectionTask.getBody() : "연결실패: 인터넷 연결상태를 확인해주세요";
 	}
 
 	/**
 	 * Adds the view on top of the frame's existing children; nothing is removed here.
 	 */
 	public void setLayoutView(View v) {
-		FrameLayout frameLayout = (FrameLayout) findViewById(R.id.base_view);
+		FrameLayout frameLayout = findViewById(R.id.base_view);
 		frameLayout.addView(v);
 	}
 	
@@ -209,8 +210,8 @@ public class MainActivity extends ParentActivity implements OnMapReadyCallback {
 			// If home shows no premium shops after the search, setting is pushed and home is built
 			// again.
 			if (getResStack().peek() == R.layout.home) {
-				LinearLayout pSL = (LinearLayout)findViewById(R.id.nearby_me_premium_shops_list);
-				int shopListChildCount = pSL.getChildCount();
+				LinearLayout premiumShopsList = findViewById(R.id.nearby_me_premium_shops_list);
+				int shopListChildCount = premiumShopsList.getChildCount();
 				if (shopListChildCount == 0) {
 					getResStack().push(R.layout.setting);
 					
@@ -445,7 +446,7 @@ public class MainActivity extends ParentActivity implements OnMapReadyCallback {
 		// 다시 뽑기 시간 차이 설정
 		final Timer timer = new Timer();
 		// 5초 안에 선택이 없으면 다시 초기화
-		TimerTask second = new TimerTask() {
+		TimerTask resetTask = new TimerTask() {
 			@Override
 			public void run() {
 				quitCount = 0;
@@ -453,7 +454,7 @@ public class MainActivity extends ParentActivity implements OnMapReadyCallback {
 				timer.cancel();
 			}
 		};
-		timer.schedule(second, QUIT_COUNT_RECOVERY_TIME);
+		timer.schedule(resetTask, QUIT_COUNT_RECOVERY_TIME);
 	}
 	
 	@Override
@@ -477,11 +478,11 @@ public class MainActivity extends ParentActivity implements OnMapReadyCallback {
 		if (accept) { // 위에서 false가 되질 않았다면 모두 수락한 것..
 
 			switch (requestCode) {
-			case 111: // 전화와 위치정보 처리를 위한 코드
+			case Constant.REQUEST_CODE_PERMISSION_REGISTER: // 전화와 위치정보 처리를 위한 코드
 	        	nextProcess();
 				break;
 
-			case 113: // 후기쓰기 관련
+			case Constant.PERMISSION_REQUEST_PHONE_STATE_REGISTER: // 후기쓰기 관련
 				cm.submitAction(
 						(EditText)findViewById(R.id.write_title),
 						(EditText)findViewById(R.id.write_content),
@@ -499,7 +500,7 @@ public class MainActivity extends ParentActivity implements OnMapReadyCallback {
 	public void onMapReady(GoogleMap googleMap) {
 		Log.d("ws", "___>>> onMapReady");
 		// latLng comes from the geocoded address handled for request code 333 in onActivityResult.
-		googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 17));
+		googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, Constant.GOOGLE_MAP_ZOOM_DEFAULT));
 	}
 
 
@@ -513,7 +514,7 @@ public class MainActivity extends ParentActivity implements OnMapReadyCallback {
 		
 		// Only geocodes when the map view is on screen; if lookup fails, latLng keeps its old
 		// value.
-		if (requestCode == 333 && resultCode == RESULT_OK) {
+		if (requestCode == Constant.REQUEST_CODE_ADDRESS && resultCode == RESULT_OK) {
 			view = findViewById(R.id.map_view);
 			if (view != null) {
 				String address = data.getStringExtra("address");
@@ -526,13 +527,13 @@ public class MainActivity extends ParentActivity implements OnMapReadyCallback {
 				}
 			}
 		}
-		if (requestCode == 3333 && resultCode == RESULT_OK) {
+		if (requestCode == Constant.REQUEST_CODE_NAME && resultCode == RESULT_OK) {
 			String name = data.getStringExtra("name");
 			WeakReference<SearchListMethod> weakTask = new WeakReference<SearchListMethod>(new SearchListMethod(MainActivity.this, name));
 			Log.d("ws", "__1_REQUEST_CODE_NAME:" + name);
 		}
 		// Return from the location settings screen opened with code 33333 in nextProcess.
-		if (requestCode == 33333 && resultCode == RESULT_CANCELED) {
+		if (requestCode == Constant.REQUEST_CODE_GPS && resultCode == RESULT_CANCELED) {
 			Log.d("ws", "__2_REQUEST_CODE_GPS:");
 			if (cm.getMyCurrentLocation()) {
 				cm.askGPSUse();
@@ -598,7 +599,7 @@ public class MainActivity extends ParentActivity implements OnMapReadyCallback {
 		
 		if (!validAccess) {
 			// 일반적인 방법의 접근인 경우
-			HomeMethod home = (HomeMethod) new WeakReference<HomeMethod>(
+			HomeMethod home = new WeakReference<HomeMethod>(
 					new HomeMethod(MainActivity.this, true)).get();
 
 			// start is cleared at once, so later calls skip the GPS prompt.
@@ -615,7 +616,7 @@ public class MainActivity extends ParentActivity implements OnMapReadyCallback {
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
 							Intent intent = (new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
-							startActivityForResult(intent, 33333);
+							startActivityForResult(intent, Constant.REQUEST_CODE_GPS);
 							cm.afterDialog();
 						}
 					});

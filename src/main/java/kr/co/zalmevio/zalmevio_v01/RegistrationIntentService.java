@@ -31,9 +31,9 @@ public class RegistrationIntentService extends IntentService {
  				nameValuePairs.add(new BasicNameValuePair(keyArray[i], valueArray[i]));
  			}
  		}
- 		HttpConnectionTask loginTask = new HttpConnectionTask(url, nameValuePairs);
- 		loginTask.execute();
- 		return (loginTask.getResponse() == 0) ? loginTask.getBody() : "연결실패: 인터넷 연결상태를 확인해주세요";
+ 		HttpConnectionTask connectionTask = new HttpConnectionTask(url, nameValuePairs);
+ 		connectionTask.execute();
+ 		return (connectionTask.getResponse() == HttpConnectionTask.RESPONSE_OK) ? connectionTask.getBody() : "연결실패: 인터넷 연결상태를 확인해주세요";
  	}
  	
  	/**

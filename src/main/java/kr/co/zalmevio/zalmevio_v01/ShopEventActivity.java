@@ -37,7 +37,7 @@ public class ShopEventActivity extends ParentActivity {
 				eventList.add(event);
 			}
 		}
-		ViewPager pager = (ViewPager) findViewById(R.id.shop_event_pager);
+		ViewPager pager = findViewById(R.id.shop_event_pager);
 		pager.setAdapter(new EfficientPagerAdapter<EventViewHolder>(R.layout.image_view_page, EventViewHolder.class, eventList));
 
 		findViewById(R.id.shop_event_today_close).setOnClickListener(new View.OnClickListener() {

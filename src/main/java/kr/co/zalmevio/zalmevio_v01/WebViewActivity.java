@@ -28,7 +28,7 @@ public class WebViewActivity extends ParentActivity {
 			}
 		});
 
-		WebView webView = (WebView) findViewById(R.id.webview);
+		WebView webView = findViewById(R.id.webview);
 		webView.loadUrl("https://www.guideapp.example/link/" + SuperApplication.getGlobalApplicationContext().webViewUrl);
 	}
 }

@@ -30,10 +30,10 @@ public class WriteActivity extends ParentActivity {
 		setContentView(R.layout.write);
 		ShopDetailMenuViewHolder.activ_write = this;
 
-		point = (TextView) findViewById(R.id.write_point);
-		name = (EditText) findViewById(R.id.write_name);
-		title = (EditText) findViewById(R.id.write_title);
-		content = (EditText) findViewById(R.id.write_content);
+		point = findViewById(R.id.write_point);
+		name = findViewById(R.id.write_name);
+		title = findViewById(R.id.write_title);
+		content = findViewById(R.id.write_content);
 
 		CustomMethod cm = new CustomMethod(this);
 		cm.setTitleName("후기작성");
