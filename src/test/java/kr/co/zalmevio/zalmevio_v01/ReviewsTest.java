@@ -109,15 +109,18 @@ public class ReviewsTest {
 		assertEquals("홍길동", rowText(row, R.id.shop_detail_writing_after_use_inflate_writer));
 		assertEquals("8점", rowText(row, R.id.shop_detail_writing_after_use_inflate_point));
 
-		// With one's own review listed first, not last, the write button still does nothing.
+		// With one's own review listed first, not last, the write button does nothing and takes no space.
 		java.lang.reflect.Field field = AppDriver.server().getDeclaredField("reviews");
 		field.setAccessible(true);
 		@SuppressWarnings("unchecked")
 		java.util.List<Object> reviews = (java.util.List<Object>) field.get(null);
 		reviews.add(0, reviews.remove(reviews.size() - 1));
 		ShopDetailActivity again = openShop(main, "타이어월드 강남점");
-		AppDriver.click(again.findViewById(R.id.shop_detail_writing_after_use_write));
+		View button = again.findViewById(R.id.shop_detail_writing_after_use_write);
+		AppDriver.click(button);
 		assertFalse(startedWrite(again));
+		AppDriver.idle(100);
+		assertEquals(0, button.getHeight());
 	}
 
 	@Test
