@@ -46,18 +46,7 @@ public class TirePriceByfactoryViewHolder extends CustomEfficientViewHolder {
 
             @Override
             public void afterTextChanged(Editable s) {
-                double percentValue;
-                try {
-                    percentValue = Double.parseDouble(percentage.getText().toString());
-                } catch (NumberFormatException e) {
-                    // An empty field, or a lone sign or point while typing, shows the full price.
-                    percentValue = 100;
-                }
-
-                if (percentValue>100) {    percentValue=100;  }
-                // The multiply runs before the division, so no digits of the price are dropped.
-                int discounted = (int) (priceValue*percentValue/100);
-                discountPrice.setText(discounted+"원");
+                showDiscount();
             }
         });
 
@@ -78,16 +67,24 @@ public class TirePriceByfactoryViewHolder extends CustomEfficientViewHolder {
             price.setText(priceValue+"원");
             // Binding recomputes the discount because the watcher fires only on edits, and a
             // reused holder keeps its earlier percentage text.
-            double percentValue;
-            try {
-                percentValue = Double.parseDouble(percentage.getText().toString());
-            } catch (NumberFormatException e) {
-                percentValue = 100;
-            }
-            if (percentValue>100) {    percentValue=100;  }
-            int discounted = (int) (priceValue*percentValue/100);
-            discountPrice.setText(discounted+"원");
+            showDiscount();
         }
+    }
+
+    /** Shows priceValue reduced to the percentage typed, at most 100. */
+    private void showDiscount() {
+        double percentValue;
+        try {
+            percentValue = Double.parseDouble(percentage.getText().toString());
+        } catch (NumberFormatException e) {
+            // An empty field, or a lone sign or point while typing, shows the full price.
+            percentValue = 100;
+        }
+
+        if (percentValue>100) {    percentValue=100;  }
+        // The multiply runs before the division, so no digits of the price are dropped.
+        int discounted = (int) (priceValue*percentValue/100);
+        discountPrice.setText(discounted+"원");
     }
 
 
