@@ -36,10 +36,7 @@ public class StartTest {
 		List<String> names = new ArrayList<>();
 		for (int i = 0; i < cards.getChildCount(); i += 2) {
 			cards.getChildAt(i).performClick();
-			String name = main.getCurrentShopJsonObject().getString("name");
-			if (!names.contains(name)) {
-				names.add(name);
-			}
+			names.add(main.getCurrentShopJsonObject().getString("name"));
 		}
 		String title = AppDriver.text(main, R.id.shop_detail_name).trim();
 		System.out.println("[start] title: " + title);

@@ -1394,12 +1394,15 @@ public class CustomMethod {
 	}
 
 	/**
-	 * Rebuilds the nearby_me header and lists. On the UI thread it sets the title and location
-	 * labels, then loads events, whose completion starts the premium list thread. The outer thread
-	 * clears the opening and GPS-search flags right after posting, possibly before the UI work
-	 * runs.
+	 * Rebuilds the nearby_me header and lists. The event pager and the premium list are looked up
+	 * when it is called, so a home built meanwhile keeps its own list. On the UI thread it sets
+	 * the title and location labels, then loads events, whose completion starts the premium list
+	 * thread. The outer thread clears the opening and GPS-search flags right after posting,
+	 * possibly before the UI work runs.
 	 */
 	public void afterDialog() {
+		final LinearLayout premiumShopsListLayout = activ.findViewById(R.id.nearby_me_premium_shops_list);
+		final ViewPager eventViewPager = activ.findViewById(R.id.nearby_me_event);
 		WeakReference<Thread> nextProcessWeak = new WeakReference<Thread>(new Thread(){
 			@Override
 			public void run() {
@@ -1413,11 +1416,9 @@ public class CustomMethod {
 						WeakReference<Thread> premiumListWeak = new WeakReference<Thread>(new Thread(){
 							@Override
 							public void run() {
-								LinearLayout premiumShopsListLayout = activ.findViewById(R.id.nearby_me_premium_shops_list);
 						        listShowProcess((MainActivity)activ, premiumShopsListLayout);
 							}
 						});
-						ViewPager eventViewPager = activ.findViewById(R.id.nearby_me_event);
 				        // premiumListWeak is not started here; eventShowProcess starts it once
 				        // the pager is set.
 				        eventShowProcess((MainActivity)activ, eventViewPager, premiumListWeak);
